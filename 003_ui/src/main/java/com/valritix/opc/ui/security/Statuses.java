@@ -1,0 +1,9 @@
+package com.valritix.opc.ui.security;
+
+/**
+ * SecurityUser checks status against the literal "ACTV", not against this enum.
+ */
+public enum Statuses {
+    ACTV,
+    BLCK;
+}
