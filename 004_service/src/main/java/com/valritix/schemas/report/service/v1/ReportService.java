@@ -1,6 +1,5 @@
 package com.valritix.schemas.report.service.v1;
 
-import java.net.MalformedURLException;
 import java.net.URL;
 
 import javax.xml.namespace.QName;
@@ -10,13 +9,13 @@ import javax.xml.ws.WebServiceClient;
 import javax.xml.ws.WebServiceException;
 import javax.xml.ws.WebServiceFeature;
 
-@WebServiceClient(name = "ReportService", targetNamespace = "http://schemas.valritix.com/report/service/v1", wsdlLocation = "file:/var/lib/jenkins/jobs/RNIP-release-minor/workspace/sources/target/checkout/sources/reporting/rnip-report-service-client-jar/src/main/resources/wsdl/report-service-v1.wsdl")
+@WebServiceClient(name = "ReportService", targetNamespace = "http://schemas.valritix.com/report/service/v1", wsdlLocation = "classpath:wsdl/report-service-v1.wsdl")
 public class ReportService
         extends Service {
 
     /**
-     * The location is a fixed absolute file URL. The default constructor reads the WSDL from it,
-     * so that file must exist at runtime. Otherwise use the two-argument constructor.
+     * The WSDL is the classpath resource wsdl/report-service-v1.wsdl, which the default
+     * constructor reads. Otherwise use the two-argument constructor.
      */
     private final static URL REPORTSERVICE_WSDL_LOCATION;
     private final static WebServiceException REPORTSERVICE_EXCEPTION;
@@ -25,20 +24,19 @@ public class ReportService
     static {
         URL url = null;
         WebServiceException e = null;
-        // A malformed URL is caught rather than thrown, because an exception escaping a static
+        // A missing resource is not thrown here, because an exception escaping a static
         // initializer would leave the class unusable. It is kept and thrown only when the default
         // constructor runs.
-        try {
-            url = new URL("file:/var/lib/jenkins/jobs/RNIP-release-minor/workspace/sources/target/checkout/sources/reporting/rnip-report-service-client-jar/src/main/resources/wsdl/report-service-v1.wsdl");
-        } catch (MalformedURLException ex) {
-            e = new WebServiceException(ex);
+        url = ReportService.class.getClassLoader().getResource("wsdl/report-service-v1.wsdl");
+        if (url == null) {
+            e = new WebServiceException("Cannot find 'wsdl/report-service-v1.wsdl' on the classpath");
         }
         REPORTSERVICE_WSDL_LOCATION = url;
         REPORTSERVICE_EXCEPTION = e;
     }
 
     public ReportService() {
-        // Throws the stored WebServiceException if the URL was malformed.
+        // Throws the stored WebServiceException if the WSDL was not found.
         super(__getWsdlLocation(), REPORTSERVICE_QNAME);
     }
 

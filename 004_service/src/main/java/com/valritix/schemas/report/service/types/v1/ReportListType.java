@@ -1,0 +1,27 @@
+package com.valritix.schemas.report.service.types.v1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ReportListType", propOrder = {
+        "report"
+})
+public class ReportListType {
+
+    @XmlElement(required = true)
+    protected List<ReportType> report;
+
+    public List<ReportType> getReport() {
+        if (report == null) {
+            report = new ArrayList<ReportType>();
+        }
+        return this.report;
+    }
+
+}
