@@ -16,6 +16,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -195,7 +196,7 @@ public class Users implements java.io.Serializable, CodedEntity {
     }
 
 
-	@ManyToMany(fetch = FetchType.LAZY, mappedBy = "opcUsers")
+	@OneToMany(fetch = FetchType.LAZY, mappedBy = "opcUsers")
     public Set<OpcCrOutReportProcessing> getOpcCrOutReportProcessing() {
 		return opcCrOutReportProcessing;
 	}

@@ -1,0 +1,102 @@
+-- Reference and start-up rows the programs read. Passwords are hex MD5 without salt
+-- (admin / Admin123, viewer / Viewer123).
+
+INSERT INTO RNP_CL_USER_ROLES (CODE, NAME) VALUES ('ADMIN', 'Администратор');
+INSERT INTO RNP_CL_USER_ROLES (CODE, NAME) VALUES ('VIEWER', 'Наблюдатель');
+
+INSERT INTO RNP_CL_USER_STATUSES (CODE, NAME) VALUES ('ACTV', 'Активен');
+INSERT INTO RNP_CL_USER_STATUSES (CODE, NAME) VALUES ('BLCK', 'Заблокирован');
+
+INSERT INTO RNP_USERS (GUID, ROLE_CODE, STATUS_CODE, LOGIN, PASSWORD, FIRST_NAME, LAST_NAME, SECOND_NAME, LOGIN_ATTEMPTS, INSERT_DATE)
+VALUES ('6f1c2b0e-2d7a-4c61-9a53-1b8e3f0a7c01', 'ADMIN', 'ACTV', 'admin', 'e64b78fc3bc91bcbc7dc232ba8ec59e0', 'Иван', 'Администраторов', NULL, 0, SYSTIMESTAMP);
+INSERT INTO RNP_USERS (GUID, ROLE_CODE, STATUS_CODE, LOGIN, PASSWORD, FIRST_NAME, LAST_NAME, SECOND_NAME, LOGIN_ATTEMPTS, INSERT_DATE)
+VALUES ('9d4e8a27-5b3c-4f12-8e6d-2c7a1b9f0e02', 'VIEWER', 'ACTV', 'viewer', '79cb2119495a15dd44d3be53fb33d665', 'Петр', 'Наблюдателев', NULL, 0, SYSTIMESTAMP);
+
+-- RNIP: the report service itself (sender of its responses); OPC: the web UI (sender of its requests)
+INSERT INTO RNP_PARTNERS (ID, SHORT_NAME, IS_ACTIVE, USER_GUID) VALUES ('RNIP', 'РНиП', 1, '6f1c2b0e-2d7a-4c61-9a53-1b8e3f0a7c01');
+INSERT INTO RNP_PARTNERS (ID, SHORT_NAME, IS_ACTIVE, USER_GUID) VALUES ('OPC', 'ОПК', 1, '6f1c2b0e-2d7a-4c61-9a53-1b8e3f0a7c01');
+
+INSERT INTO RNP_SYSTEM_PROPERTIES (CODE, VALUE, DESCRIPTION) VALUES ('report.url.prefix', 'http://localhost:8081/reports/', 'Адрес, по которому доступны сформированные отчеты');
+INSERT INTO RNP_SYSTEM_PROPERTIES (CODE, VALUE, DESCRIPTION) VALUES ('report.directory.prefix', '/tmp/opc/reports/', 'Каталог, в который записываются сформированные отчеты');
+INSERT INTO RNP_SYSTEM_PROPERTIES (CODE, VALUE, DESCRIPTION) VALUES ('jasper.report.directory.prefix', 'jasper/', 'Префикс пути к шаблонам отчетов в каталогах узлов');
+INSERT INTO RNP_SYSTEM_PROPERTIES (CODE, VALUE, DESCRIPTION) VALUES ('report.service.check.signature.on', 'true', 'Проверять подпись входящих запросов сервиса отчетов');
+INSERT INTO RNP_SYSTEM_PROPERTIES (CODE, VALUE, DESCRIPTION) VALUES ('report.service.signature.out.on', 'true', 'Подписывать ответы сервиса отчетов');
+INSERT INTO RNP_SYSTEM_PROPERTIES (CODE, VALUE, DESCRIPTION) VALUES ('systematika.operator.dszn.link', 'http://localhost:8080/', 'Ссылка для операторов ДСЗН');
+
+INSERT INTO RNP_PERIOD_SETTINGS (GUID, DELAY, EXPORT_INTERVAL, LAST_EXPORT_DATE) VALUES ('636cfd3a-6e83-45d4-9114-1dfdb7f2b50e', 1, 1, TRUNC(SYSDATE));
+
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (0, 'Запрос успешно обработан', 'Отчет сформирован');
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (10004, 'Системная ошибка при получении списка отчетов', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (10005, 'Запрос с таким идентификатором уже обработан', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (10006, 'Отправитель запроса не зарегистрирован', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (10007, 'Отправитель запроса неактивен', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20004, 'Системная ошибка при получении отчета', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20005, 'Запрос с таким идентификатором уже обработан', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20006, 'Отправитель запроса не зарегистрирован', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20007, 'Файл отчета не найден', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20008, 'Превышено допустимое число запросов отчетов', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20101, 'Отчет не найден', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20102, 'Отчет неактивен', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20103, 'Пользователь не зарегистрирован', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20104, 'Отчет недоступен пользователю', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20105, 'Подписка не найдена', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20201, 'Отчет не имеет параметров', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20202, 'Не передан обязательный параметр', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20203, 'Значение параметра не соответствует типу', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20204, 'Значение параметра не соответствует шаблону', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20205, 'Не удалось определить имя параметра', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20206, 'Значение параметра отсутствует в базовом списке', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20207, 'Значение параметра отсутствует в динамическом списке', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (20208, 'Отправитель запроса неактивен', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (70000, 'Подписка обработана успешно', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (70001, 'Ошибка обработки подписки', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (80000, 'Отчет сформирован', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (80001, 'Отчет формируется', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (80002, 'Ошибка формирования отчета', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (90001, 'Системная ошибка', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (90002, 'Запрос не соответствует схеме', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (90003, 'Ошибка проверки подписи', NULL);
+INSERT INTO RNP_RP_REP_ERRORS (CODE, TEXT, DESCRIPTION) VALUES (90004, 'Ошибка разбора SOAP-сообщения', NULL);
+
+INSERT INTO RNP_RP_REQUEST_TYPES (CODE, NAME) VALUES ('getReportList', 'Получение списка отчетов');
+INSERT INTO RNP_RP_REQUEST_TYPES (CODE, NAME) VALUES ('getReport', 'Получение отчета');
+
+INSERT INTO RNP_RP_RPR_TYPES (CODE, NAME) VALUES ('String', 'Строка');
+INSERT INTO RNP_RP_RPR_TYPES (CODE, NAME) VALUES ('Number', 'Число');
+INSERT INTO RNP_RP_RPR_TYPES (CODE, NAME) VALUES ('Date', 'Дата');
+INSERT INTO RNP_RP_RPR_TYPES (CODE, NAME) VALUES ('Boolean', 'Логический');
+INSERT INTO RNP_RP_RPR_TYPES (CODE, NAME) VALUES ('IntervalDate', 'Интервал дат');
+INSERT INTO RNP_RP_RPR_TYPES (CODE, NAME) VALUES ('IntervalNumber', 'Интервал чисел');
+INSERT INTO RNP_RP_RPR_TYPES (CODE, NAME) VALUES ('ArrayString', 'Список строк');
+INSERT INTO RNP_RP_RPR_TYPES (CODE, NAME) VALUES ('ArrayNumber', 'Список чисел');
+INSERT INTO RNP_RP_RPR_TYPES (CODE, NAME) VALUES ('Counter', 'Счетчик');
+
+INSERT INTO RNP_CL_OPERATION_TYPES (CODE, NAME) VALUES ('EQ', 'Равно');
+INSERT INTO RNP_CL_OPERATION_TYPES (CODE, NAME) VALUES ('NEQ', 'Не равно');
+INSERT INTO RNP_CL_OPERATION_TYPES (CODE, NAME) VALUES ('GT', 'Больше');
+INSERT INTO RNP_CL_OPERATION_TYPES (CODE, NAME) VALUES ('GE', 'Больше или равно');
+INSERT INTO RNP_CL_OPERATION_TYPES (CODE, NAME) VALUES ('LT', 'Меньше');
+INSERT INTO RNP_CL_OPERATION_TYPES (CODE, NAME) VALUES ('LE', 'Меньше или равно');
+INSERT INTO RNP_CL_OPERATION_TYPES (CODE, NAME) VALUES ('IN', 'Входит в список');
+INSERT INTO RNP_CL_OPERATION_TYPES (CODE, NAME) VALUES ('NIN', 'Не входит в список');
+INSERT INTO RNP_CL_OPERATION_TYPES (CODE, NAME) VALUES ('LK', 'Содержит');
+INSERT INTO RNP_CL_OPERATION_TYPES (CODE, NAME) VALUES ('NLK', 'Не содержит');
+
+INSERT INTO RNP_DLW_VALUE_TYPES (CODE, NAME) VALUES ('String', 'Строка');
+INSERT INTO RNP_DLW_VALUE_TYPES (CODE, NAME) VALUES ('Number', 'Число');
+INSERT INTO RNP_DLW_VALUE_TYPES (CODE, NAME) VALUES ('Date', 'Дата');
+INSERT INTO RNP_DLW_VALUE_TYPES (CODE, NAME) VALUES ('Parameter', 'Параметр');
+
+INSERT INTO RNP_USER_ACTION_TYPES (CODE, NAME) VALUES ('SITE', 'Действия на сайте');
+INSERT INTO RNP_USER_ACTION_TYPES (CODE, NAME) VALUES ('DATABASE', 'Изменения в базе данных');
+
+INSERT INTO RNP_RP_SUBSCR_STATUSES (CODE, NAME, DESCRIPTION) VALUES (1, 'NEW', 'Новая');
+INSERT INTO RNP_RP_SUBSCR_STATUSES (CODE, NAME, DESCRIPTION) VALUES (2, 'DEFERRED', 'Отложена');
+INSERT INTO RNP_RP_SUBSCR_STATUSES (CODE, NAME, DESCRIPTION) VALUES (3, 'ERROR', 'Ошибка');
+
+-- The report of the SWCCHECK subscription (its template is uploaded through the UI)
+INSERT INTO RNP_RP_REPORTS (GUID, NAME, DESCRIPTION, IS_ACTIVE, PATH, IS_PERSONAL, INSERT_DATE)
+VALUES ('e3b0c442-98fc-4c14-9afb-f4c8996fb924', 'Сверка', 'Отчет сверки загруженных данных', 1, 'jasper/e3b0c442-98fc-4c14-9afb-f4c8996fb924.jasper', 0, SYSTIMESTAMP);
+INSERT INTO RNP_RP_SUBSCRIPTIONS (GUID, STATUS_CODE, SUBSCRIPT_USER, REPORT_GUID, CRON_RULE, NEXT_DATE, FORMAT_GUID, IS_ACTIVE, NAME, USER_GUID, SUBSCR_TYPE, INSERT_DATE)
+VALUES ('5a3f1c9e-7b2d-4e8a-9c61-0d4b2e7f8a13', 1, '6f1c2b0e-2d7a-4c61-9a53-1b8e3f0a7c01', 'e3b0c442-98fc-4c14-9afb-f4c8996fb924', '0 0 1 * * ?', SYSDATE, 'EXCEL', 1, 'Сверка', '6f1c2b0e-2d7a-4c61-9a53-1b8e3f0a7c01', 'SWCCHECK', SYSTIMESTAMP);
+INSERT INTO RNP_RP_SUBSCR_DIR (SUBSCR_GUID, PATH) VALUES ('5a3f1c9e-7b2d-4e8a-9c61-0d4b2e7f8a13', '/tmp/opc/subscr/swccheck/');
