@@ -149,7 +149,7 @@ public class ReportUtil extends BaseOperation {
 
         //2.1 проверяем переданные параметры. выполняем валидацию -для строк regex,
         // для листов - присутствие переданных параметров в базе
-        Map<String, Object> paramsJasper = null;
+        Map<String, Object> paramsJasper = new HashMap<String, Object>();
         ReportParameterListType repParamsJAXB = getReportRequest.getReportParameters();
         Set<RpRepParameters> repParamsDB = reportDB.getRpRepParameterses();
         if(CollectionUtils.isEmpty(repParamsDB)) {
