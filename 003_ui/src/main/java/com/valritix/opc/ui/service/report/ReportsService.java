@@ -20,6 +20,7 @@ import com.valritix.opc.ui.util.PagedListHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import javax.annotation.PostConstruct;
 import javax.servlet.http.HttpServletRequest;
@@ -159,7 +160,7 @@ public class ReportsService {
                     continue;
                 }
                 // теперь все параметры ДТС
-                final List<OpcDlsWhereConditions> opcDlsWhereConditionses = opcDynamicLists.getOpcDlsWhereConditionses();
+                final Set<OpcDlsWhereConditions> opcDlsWhereConditionses = opcDynamicLists.getOpcDlsWhereConditionses();
                 // проходим по всем значениям условий ДТС
                 for (OpcDlsWhereConditions opcDlsWhereConditions : opcDlsWhereConditionses) {
                     // если это тип параметр и его значение= имени нашего параметра
@@ -300,7 +301,7 @@ public class ReportsService {
     private void findMinMaxOrderNumbers(RpReports source, UiReport ui) {
         int min = Integer.MAX_VALUE;
         int max = Integer.MIN_VALUE;
-        List<RpRepParameters> repParameterses = source.getRpRepParameterses();
+        Set<RpRepParameters> repParameterses = source.getRpRepParameterses();
         for (RpRepParameters parameter : repParameterses) {
             int orderNumber = parameter.getOrderNumber();
             if (orderNumber < min) {

@@ -103,8 +103,8 @@ public class ExportTaskController {
             // form. The end date also goes through DateUtils.enforceTime first. The user GUID
             // comes from the session.
             url.append("?")
-                .append("startDate=").append(DateUtils.format(DateUtils.silentParse(exportTask.getStartDate(), "dd.MM.yyyy"), "dd.MM.yyyy HH:mm:ss.SSS"))
-                .append("&endDate=").append(DateUtils.format(DateUtils.enforceTime(DateUtils.silentParse(exportTask.getEndDate(), "dd.MM.yyyy")), "dd.MM.yyyy HH:mm:ss.SSS"))
+                .append("startDate=").append(URLEncoder.encode(DateUtils.format(DateUtils.silentParse(exportTask.getStartDate(), "dd.MM.yyyy"), "dd.MM.yyyy HH:mm:ss.SSS"), "UTF-8"))
+                .append("&endDate=").append(URLEncoder.encode(DateUtils.format(DateUtils.enforceTime(DateUtils.silentParse(exportTask.getEndDate(), "dd.MM.yyyy")), "dd.MM.yyyy HH:mm:ss.SSS"), "UTF-8"))
                 .append("&userGuid=").append(ControllerUtils.getUserGuidFromSession());
 
             // providerGuid is sent only for a non-blank provider, URL-encoded as UTF-8.

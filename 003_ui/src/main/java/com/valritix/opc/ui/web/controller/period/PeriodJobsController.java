@@ -14,6 +14,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.StringUtils;
+import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
@@ -52,8 +53,15 @@ public class PeriodJobsController {
 	@RequestMapping(value = "searchPeriodJobs.html", method = RequestMethod.POST)
 	@com.valritix.opc.ui.aspect.RequestMethod
 	public ModelAndView searchServices(
-					@ModelAttribute("periodJobsSearchCriteria") UiPeriodJobsSearchCriteria searchCriteria, HttpSession session,
+					@ModelAttribute("periodJobsSearchCriteria") UiPeriodJobsSearchCriteria searchCriteria, BindingResult result, HttpSession session,
 					HttpServletRequest request) {
+
+		// A date that does not parse is shown with its error on the form over the list as it was,
+		// instead of being stored for the list page, whose mapping of the criteria would fail on it.
+		serviceValidator.validate(searchCriteria, result);
+		if (result.hasErrors()) {
+			return listServices(null, "ASC", null, null, session, request).addObject("periodJobsSearchCriteria", searchCriteria);
+		}
 
 		// A new search always restarts from the default page, page size and sort order. It does
 		// not keep the previous position.

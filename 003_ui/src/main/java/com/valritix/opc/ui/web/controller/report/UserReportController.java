@@ -180,7 +180,7 @@ public class UserReportController {
                                                                 @RequestParam(value = "dependParamName", required = true) String dependParamName,
                                                                 @RequestParam(value = "dependParamValue", required = true) String dependParamValue) {
         RpRepParameters selectDb = rpRepParametersDao.getById(paramGuid);
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
         List<DynamicListElementDTO> elementsResults = new ArrayList<DynamicListElementDTO>();
 
         if (StringUtils.hasText(dependParamValue)) {

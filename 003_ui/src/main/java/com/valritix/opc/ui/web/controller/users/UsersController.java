@@ -293,11 +293,11 @@ public class UsersController {
         } catch (UserNotFoundException e) {
             log.warn("User not found in DB for password change.", e);
             messageInfo.addMessage(request, "error.changeUserPassword.userNotFound", "error");
-            return new ModelAndView("index.html");
+            return new ModelAndView("index");
         } catch (Exception e) {
             log.error("Exception during changing password.", e);
             messageInfo.addMessage(request, "error.changeUserPassword.generic", "error");
-            return new ModelAndView("index.html");
+            return new ModelAndView("index");
         }
 
     }
