@@ -40,7 +40,6 @@ public class PeriodicalExportEndpoint implements HttpHandler {
     private final String jdbcUrl;
     private final String jdbcUser;
     private final String jdbcPassword;
-    private HttpServer server;
 
     public PeriodicalExportEndpoint(String jdbcUrl, String jdbcUser, String jdbcPassword) {
         this.jdbcUrl = jdbcUrl;
@@ -50,18 +49,12 @@ public class PeriodicalExportEndpoint implements HttpHandler {
 
     /** Listens on localhost:port (0 = any free port) and returns the port taken. */
     public int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, this);
         server.start();
         int taken = server.getAddress().getPort();
         System.out.println("Periodical export endpoint: http://localhost:" + taken + PATH);
         return taken;
-    }
-
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-        }
     }
 
     @Override
