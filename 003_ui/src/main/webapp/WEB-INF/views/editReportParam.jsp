@@ -113,22 +113,20 @@
         </div>
         <div class="field">
             <form:label path="mainField"><spring:message code="opc.page.editReportParam.mainField"/></form:label>
-            <form:select path="mainField">
-                <c:if test="${empty reportParam.mainField and not empty mainTableColumns}">
-                    <option value="${mainTableColumns.columnName}" selected="selected">${mainTableColumns.columnName}</option>
-                </c:if>
-                <form:options items="${tableColumns}"/>
-            </form:select>
+            <c:if test="${empty reportParam.mainField and not empty mainTableColumns}">
+                <c:set target="${reportParam}" property="mainField" value="${mainTableColumns.columnName}"/>
+            </c:if>
+            <form:select path="mainField" items="${tableColumns.keySet()}"/>
         </div>
         <div class="field">
             <form:label path="displayFields"><spring:message code="opc.page.editReportParam.displayFields"/></form:label>
-            <form:select path="displayFields" items="${tableColumns}" multiple="true" size="5"/>
+            <form:select path="displayFields" items="${tableColumns.keySet()}" multiple="true" size="5"/>
         </div>
         <div class="field">
             <form:label path="orderField"><spring:message code="opc.page.editReportParam.orderField"/></form:label>
             <form:select path="orderField">
                 <form:option value=""><spring:message code="opc.page.not.selected.label"/></form:option>
-                <form:options items="${tableColumns}"/>
+                <form:options items="${tableColumns.keySet()}"/>
             </form:select>
             <form:select path="orderDir">
                 <form:option value=""><spring:message code="opc.page.not.selected.label"/></form:option>
@@ -156,7 +154,7 @@
                         <select class="conditionField" name="${prefix}.fieldName" onchange="setFieldType(this, ${i})">
                             <option value=""></option>
                             <c:forEach var="column" items="${tableColumns}">
-                                <option value="${column.key}" ${column.key == condition.fieldName ? 'selected="selected"' : ''}><c:out value="${column.value}"/></option>
+                                <option value="${column.key}" ${column.key == condition.fieldName ? 'selected="selected"' : ''}>${column.key}</option>
                             </c:forEach>
                         </select>
                     </td>

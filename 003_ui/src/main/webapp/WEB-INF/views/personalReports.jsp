@@ -42,7 +42,7 @@
 <c:set var="list" value="${personalReports}"/>
 <table class="list">
     <tr>
-        <c:forEach var="column" items="report.name,status.code,format,insertDate,endDate">
+        <c:forEach var="column" items="rpReports.name,rpRepErrors.code,format,insertDate,endDate">
             <c:url var="sortUrl" value="/personalReports.html">
                 <c:param name="sort" value="${column}"/>
                 <c:param name="dir" value="${list.sort == column && list.sortOrder == 'ASC' ? 'DESC' : 'ASC'}"/>

@@ -21,8 +21,8 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
@@ -71,7 +71,7 @@ public class ReportAdminTest extends AbstractUiTest {
 
         mvc.perform(upload("report.jrxml", template))
                 .andExpect(view().name("editReport"))
-                .andExpect(model().attributeHasFieldErrorCode("report", "reportFile", "report.validation.reportFile.wrong.format"));
+                .andExpect(fieldErrorCode("report", "reportFile", "report.validation.reportFile.wrong.format"));
     }
 
     @Test
@@ -102,6 +102,10 @@ public class ReportAdminTest extends AbstractUiTest {
                 .andExpect(redirectedUrl("/reportParams.html?reportGuid=" + report));
         assertEquals("[second, first]", jdbc.queryForList("SELECT NAME FROM RNP_RP_REP_PARAMETERS WHERE REP_GUID = ? "
                 + "ORDER BY ORDER_NUMBER", String.class, report).toString());
+        // the edited parameter is not offered as the one it depends on
+        Object names = mvc.perform(get("/editReportParam.html").session(admin).param("guid", second)).andReturn()
+                .getModelAndView().getModel().get("uiReportParams");
+        assertEquals("{first=first}", names.toString());
     }
 
     private MockHttpServletRequestBuilder upload(String fileName, byte[] content) {

@@ -9,6 +9,7 @@ import com.valritix.schemas.report.service.types.v1.GetReportListResponseType;
 import com.valritix.schemas.report.service.types.v1.GetReportRequestType;
 import com.valritix.schemas.report.service.types.v1.GetReportResponseType;
 import com.valritix.schemas.report.service.types.v1.ParameterValueType;
+import com.valritix.schemas.report.service.types.v1.ReportParameterType;
 import com.valritix.schemas.report.service.types.v1.ReportResponseResultType;
 import com.valritix.schemas.report.service.types.v1.ResultType;
 import com.valritix.schemas.report.service.v1.ReportServiceInterface;
@@ -34,7 +35,6 @@ import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.flash;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
@@ -124,8 +124,7 @@ public class ReportOrderTest extends AbstractUiTest {
         assertEquals("EXCEL", sent.getFormat().name());
         assertEquals(userGuid(), sent.getClientId());
         assertEquals("OPC", sent.getRequestHeader().getSender().getId());
-        List<com.valritix.schemas.report.service.types.v1.ReportParameterType> params =
-                sent.getReportParameters().getParameter();
+        List<ReportParameterType> params = sent.getReportParameters().getParameter();
         assertEquals(3, params.size());
         ParameterValueType day = params.get(0).getValue();
         assertEquals("day 2024-02-05", params.get(0).getName() + " " + day.getDateValue().toXMLFormat().substring(0, 10));
@@ -139,7 +138,7 @@ public class ReportOrderTest extends AbstractUiTest {
         MockHttpSession session = login(viewer, "Secret123");
         mvc.perform(order(session, "5 февраля"))
                 .andExpect(view().name("configureReport"))
-                .andExpect(model().attributeHasFieldErrorCode("report", "reportParams[0].value.dateValue",
+                .andExpect(fieldErrorCode("report", "reportParams[0].value.dateValue",
                         "configureReport.validation.wrong.pattern"));
         assertNull(service.request);
 

@@ -53,7 +53,6 @@ public class ClusterFileUploader {
             for (int i = 0; i < clusterPaths.size(); i++) {
                 String clusterPath = clusterPaths.get(i);
                 File cluster = resolveInCluster(clusterPath, filePath);
-                cluster.deleteOnExit();
                 if (i == 0) {
                     file.transferTo(cluster);
                     prevFile = cluster;

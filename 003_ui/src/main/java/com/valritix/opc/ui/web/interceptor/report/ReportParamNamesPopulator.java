@@ -32,9 +32,10 @@ public class ReportParamNamesPopulator extends HandlerInterceptorAdapter {
                            HttpServletResponse response,
                            Object handler,
                            ModelAndView modelAndView) throws Exception {
-        // The parameter whose name equals the model's "reportName" is left out. If that attribute
-        // is absent, nothing is excluded.
-        String notReport = (String) modelAndView.getModelMap().get("reportName");
+        // The edited parameter (model "reportParam") is left out, so it cannot depend on itself. A
+        // new parameter has no name yet, and then nothing is excluded.
+        UiReportParam edited = (UiReportParam) modelAndView.getModelMap().get("reportParam");
+        String notReport = edited == null ? null : edited.getName();
         Map<String, Object> model = modelAndView.getModel();
         // Without "reportGuid" in the model, "uiReportParams" is not added at all.
         String reportGuid = (String) model.get("reportGuid");
