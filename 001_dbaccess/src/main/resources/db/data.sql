@@ -16,6 +16,10 @@ VALUES ('9d4e8a27-5b3c-4f12-8e6d-2c7a1b9f0e02', 'VIEWER', 'ACTV', 'viewer', '79c
 INSERT INTO RNP_PARTNERS (ID, SHORT_NAME, IS_ACTIVE, USER_GUID) VALUES ('RNIP', 'РНиП', 1, '6f1c2b0e-2d7a-4c61-9a53-1b8e3f0a7c01');
 INSERT INTO RNP_PARTNERS (ID, SHORT_NAME, IS_ACTIVE, USER_GUID) VALUES ('OPC', 'ОПК', 1, '6f1c2b0e-2d7a-4c61-9a53-1b8e3f0a7c01');
 
+-- a provider that the export-task screen offers (active, duplicate, UNIFO sender, six-character EBPP id)
+INSERT INTO BS_PROVIDERS (GUID, NAME, INN, KPP, EBPP_ID, IS_ACTIVE, IS_DUPLICATE, UNIFO_SENDER_ID)
+VALUES ('b7a1c3d5-8e2f-4a60-9c14-3d5e7f9a1b20', 'ГБУ "Жилищник"', '7701234567', '770101001', '123456', 1, 1, 'UNIFO01');
+
 INSERT INTO RNP_SYSTEM_PROPERTIES (CODE, VALUE, DESCRIPTION) VALUES ('report.url.prefix', 'http://localhost:8081/reports/', 'Адрес, по которому доступны сформированные отчеты');
 INSERT INTO RNP_SYSTEM_PROPERTIES (CODE, VALUE, DESCRIPTION) VALUES ('report.directory.prefix', '/tmp/opc/reports/', 'Каталог, в который записываются сформированные отчеты');
 INSERT INTO RNP_SYSTEM_PROPERTIES (CODE, VALUE, DESCRIPTION) VALUES ('jasper.report.directory.prefix', 'jasper/', 'Префикс пути к шаблонам отчетов в каталогах узлов');

@@ -50,4 +50,12 @@ public class ColumnDesc {
             dataType = dataType.substring(0, dataType.indexOf('(')).trim();
         }
     }
+
+    /**
+     * Display text: the name, followed by the comment when there is one.
+     */
+    @Override
+    public String toString() {
+        return comments == null || comments.trim().isEmpty() ? name : name + " (" + comments + ")";
+    }
 }
