@@ -51,20 +51,20 @@
     }
 </script>
 <p>
-    <spring:message code="opc.page.periodJobs.total" arguments="${list.totalElements}"/>&nbsp;
-    <spring:message code="opc.page.periodJobs.pages"/>&nbsp;
+    <spring:message code="opc.page.periodJobs.total" arguments="${list.totalElements}"/>
+    <spring:message code="opc.page.periodJobs.pages"/>
     <c:forEach var="p" begin="1" end="${list.pageCount}">
         <c:choose>
             <c:when test="${p == list.page}"><b>${p}</b></c:when>
             <c:otherwise><a href="<c:url value="/listPeriodJobs.html"><c:param name="page" value="${p}"/></c:url>">${p}</a></c:otherwise>
-        </c:choose>&nbsp;
+        </c:choose>
     </c:forEach>
-    <spring:message code="opc.page.periodJobs.pageSize"/>&nbsp;
+    <spring:message code="opc.page.periodJobs.pageSize"/>
     <c:forEach var="size" items="${periodJobsPageOptions}">
         <c:choose>
             <c:when test="${size == list.pageSize}"><b>${size}</b></c:when>
             <c:otherwise><a href="<c:url value="/listPeriodJobs.html"><c:param name="page" value="1"/><c:param name="pageSize" value="${size}"/></c:url>">${size}</a></c:otherwise>
-        </c:choose>&nbsp;
+        </c:choose>
     </c:forEach>
 </p>
 </body>
