@@ -7,6 +7,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -79,10 +80,12 @@ public class ReportAdminTest extends AbstractUiTest {
         String report = insertReport();
         mvc.perform(roleParam("/addReportParam.html", report, "ADMIN"))
                 .andExpect(redirectedUrl("/reportParams.html?reportGuid=" + report));
-        Map<String, Object> stored = jdbc.queryForMap("SELECT L.TABLE_NAME, L.CODE_COLUMN, C.COLUMN_NAME, C.OPERATION_CODE, "
-                + "C.VALUE_TYPE, C.VALUE FROM RNP_RP_REP_PARAMETERS P JOIN RNP_DYNAMIC_LISTS L ON L.GUID = P.DYNAMIC_LIST_GUID "
-                + "JOIN RNP_DLS_WHERE_CONDITIONS C ON C.DYNAMIC_LIST_GUID = L.GUID WHERE P.REP_GUID = ?", report);
-        assertEquals("[RNP_CL_USER_ROLES, CODE, CODE, EQ, String, ADMIN]", stored.values().toString());
+        List<Map<String, Object>> stored = jdbc.queryForList("SELECT L.TABLE_NAME, L.CODE_COLUMN, C.COLUMN_NAME, "
+                + "C.OPERATION_CODE, C.VALUE_TYPE, C.VALUE FROM RNP_RP_REP_PARAMETERS P JOIN RNP_DYNAMIC_LISTS L ON L.GUID = "
+                + "P.DYNAMIC_LIST_GUID JOIN RNP_DLS_WHERE_CONDITIONS C ON C.DYNAMIC_LIST_GUID = L.GUID WHERE P.REP_GUID = ? "
+                + "ORDER BY C.COLUMN_NAME", report);
+        assertEquals("[RNP_CL_USER_ROLES, CODE, CODE, EQ, String, ADMIN]", stored.get(0).values().toString());
+        assertEquals("[RNP_CL_USER_ROLES, CODE, NAME, NEQ, String, x]", stored.get(1).values().toString());
 
         assertEquals("Параметр настроен верно.", checkMessage(roleParam("/checkReportParam.html", report, "ADMIN")));
         assertEquals("Список значений параметра пуст или запрос не выполняется.",
@@ -125,7 +128,10 @@ public class ReportAdminTest extends AbstractUiTest {
                 .param("mainField", "CODE").param("displayFields", "NAME")
                 .param("chooseConditions[0].fieldName", "CODE").param("chooseConditions[0].fieldType", "VARCHAR2")
                 .param("chooseConditions[0].conditionType", "EQ").param("chooseConditions[0].valueType", "constant")
-                .param("chooseConditions[0].stringValue", code);
+                .param("chooseConditions[0].stringValue", code)
+                .param("chooseConditions[1].fieldName", "NAME").param("chooseConditions[1].fieldType", "VARCHAR2")
+                .param("chooseConditions[1].conditionType", "NEQ").param("chooseConditions[1].valueType", "constant")
+                .param("chooseConditions[1].stringValue", "x");
     }
 
     private String checkMessage(MockHttpServletRequestBuilder request) throws Exception {

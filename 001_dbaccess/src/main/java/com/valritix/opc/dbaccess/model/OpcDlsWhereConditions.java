@@ -119,7 +119,8 @@ public class OpcDlsWhereConditions extends CommonGuidEntity implements
         OpcDlsWhereConditions that = (OpcDlsWhereConditions) o;
 
         if (seqNumber != that.seqNumber) return false;
-        if (guid != null ? !guid.equals(that.guid) : that.guid != null) return false;
+        // a condition without a GUID yet (new in the form) equals only itself
+        if (guid == null || !guid.equals(that.guid)) return false;
 
         return true;
     }
