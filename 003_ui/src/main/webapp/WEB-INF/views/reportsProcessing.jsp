@@ -38,21 +38,20 @@
         </tr>
     </c:forEach>
 </table>
-<%-- without dir the list is sorted DESC, so the page links carry the current order --%>
 <p>
     <spring:message code="opc.page.paging.total" arguments="${list.totalElements}"/>
     <spring:message code="opc.page.paging.pages"/>
     <c:forEach var="p" begin="1" end="${list.pageCount}">
         <c:choose>
             <c:when test="${p == list.page}"><b>${p}</b></c:when>
-            <c:otherwise><a href="<c:url value="/reportsList.html"><c:param name="page" value="${p}"/><c:param name="dir" value="${list.sortOrder}"/></c:url>">${p}</a></c:otherwise>
+            <c:otherwise><a href="<c:url value="/reportsList.html"><c:param name="page" value="${p}"/></c:url>">${p}</a></c:otherwise>
         </c:choose>
     </c:forEach>
     <spring:message code="opc.page.paging.pageSize"/>
     <c:forEach var="size" items="${reportsProcessingPageOptions}">
         <c:choose>
             <c:when test="${size == list.pageSize}"><b>${size}</b></c:when>
-            <c:otherwise><a href="<c:url value="/reportsList.html"><c:param name="page" value="1"/><c:param name="pageSize" value="${size}"/><c:param name="dir" value="${list.sortOrder}"/></c:url>">${size}</a></c:otherwise>
+            <c:otherwise><a href="<c:url value="/reportsList.html"><c:param name="page" value="1"/><c:param name="pageSize" value="${size}"/></c:url>">${size}</a></c:otherwise>
         </c:choose>
     </c:forEach>
 </p>

@@ -147,6 +147,12 @@ public class DataLayerTest {
         assertEquals("EQ Равно", filtered.get(0).getName());
         assertEquals(3, reportDynamicListDao.getByNativeSQL(list.createNativeSql(false, null)).size());
 
+        // a parameter inside LIKE is matched as text, not as a quoted literal
+        OpcDynamicLists like = new OpcDynamicLists(null, "RNP_CL_OPERATION_TYPES", "CODE", "NAME");
+        like.getOpcDlsWhereConditionses().add(condition("NAME", "LK", "Parameter", "part"));
+        assertEquals(2, reportDynamicListDao.getByNativeSQL(
+                like.createNativeSql(true, Collections.singletonMap("part", "Меньше"))).size());
+
         assertTrue(reportDynamicListDao.isExistCodeNativeSQL(list.isExistCodeNativeSQL("LK", OpcDynamicLists.CodeType.STRING)));
         assertFalse(reportDynamicListDao.isExistCodeNativeSQL(list.isExistCodeNativeSQL("X'Y", OpcDynamicLists.CodeType.STRING)));
     }

@@ -53,6 +53,17 @@ public class LoginAndPasswordTest extends AbstractUiTest {
     }
 
     @Test
+    public void reloadedFailurePageCountsNothingAndEachPageKeepsItsMessage() throws Exception {
+        String login = createUser("VIEWER", "Secret123");
+        MockHttpSession session = (MockHttpSession) submitLogin(login, "wrong").getRequest().getSession(false);
+        MessageInfo first = message(loginFailPage(session));
+        MessageInfo reloaded = message(loginFailPage(session));
+        assertEquals(1, loginAttempts(login));
+        assertEquals("Неверный логин или пароль. Осталось попыток: 2.", first.getText());
+        assertEquals("Не удалось войти в систему.", reloaded.getText());
+    }
+
+    @Test
     public void userChangesOwnPassword() throws Exception {
         String login = createUser("VIEWER", "Secret123");
         MockHttpSession session = login(login, "Secret123");
@@ -77,10 +88,16 @@ public class LoginAndPasswordTest extends AbstractUiTest {
     private String failLogin(String login, String password) throws Exception {
         MvcResult failed = submitLogin(login, password);
         assertEquals("/login.html?login_fail", failed.getResponse().getRedirectedUrl());
-        MvcResult page = mvc.perform(get("/login.html").param("login_fail", "")
-                .session((MockHttpSession) failed.getRequest().getSession(false)))
+        return message(loginFailPage((MockHttpSession) failed.getRequest().getSession(false))).getText();
+    }
+
+    private MvcResult loginFailPage(MockHttpSession session) throws Exception {
+        return mvc.perform(get("/login.html").param("login_fail", "").session(session))
                 .andExpect(view().name("login")).andReturn();
-        return ((MessageInfo) page.getRequest().getAttribute("spgMessageInfo")).getText();
+    }
+
+    private static MessageInfo message(MvcResult page) {
+        return (MessageInfo) page.getRequest().getAttribute("spgMessageInfo");
     }
 
     private int loginAttempts(String login) {

@@ -105,6 +105,11 @@ public class ReportAdminTest extends AbstractUiTest {
                 .andExpect(redirectedUrl("/reportParams.html?reportGuid=" + report));
         assertEquals("[second, first]", jdbc.queryForList("SELECT NAME FROM RNP_RP_REP_PARAMETERS WHERE REP_GUID = ? "
                 + "ORDER BY ORDER_NUMBER", String.class, report).toString());
+        // the first parameter has none above it: the move is ignored
+        mvc.perform(post("/changeReportParamOrderNumber.html").session(admin).param("guid", second).param("move", "UP"))
+                .andExpect(redirectedUrl("/reportParams.html?reportGuid=" + report));
+        assertEquals("[second, first]", jdbc.queryForList("SELECT NAME FROM RNP_RP_REP_PARAMETERS WHERE REP_GUID = ? "
+                + "ORDER BY ORDER_NUMBER", String.class, report).toString());
         // the edited parameter is not offered as the one it depends on
         Object names = mvc.perform(get("/editReportParam.html").session(admin).param("guid", second)).andReturn()
                 .getModelAndView().getModel().get("uiReportParams");

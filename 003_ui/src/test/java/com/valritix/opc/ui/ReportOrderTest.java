@@ -1,6 +1,9 @@
 package com.valritix.opc.ui;
 
 import com.valritix.opc.ui.model.report.UiProcessing;
+import com.valritix.opc.ui.model.report.UiReport;
+import com.valritix.opc.ui.model.report.UiReportParam;
+import com.valritix.opc.ui.service.UserReportService;
 import com.valritix.opc.ui.util.MessageInfo;
 import com.valritix.opc.ui.util.PagedListHolder;
 import com.valritix.schemas.report.service.common.v1.PingResultCode;
@@ -15,6 +18,7 @@ import com.valritix.schemas.report.service.types.v1.ResultType;
 import com.valritix.schemas.report.service.v1.ReportServiceInterface;
 
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -71,6 +75,9 @@ public class ReportOrderTest extends AbstractUiTest {
 
     @Autowired
     private ReportServiceInterface reportServiceClient;
+
+    @Autowired
+    private UserReportService userReportService;
 
     private final ReportService service = new ReportService();
 
@@ -131,6 +138,26 @@ public class ReportOrderTest extends AbstractUiTest {
         ParameterValueType amount = params.get(1).getValue();
         assertEquals("10 20", amount.getIntervalNumberValue().getNumberFrom() + " " + amount.getIntervalNumberValue().getNumberTo());
         assertEquals("[A, B]", params.get(2).getValue().getArrayStringValue().getString().toString());
+    }
+
+    @Test
+    public void parametersWithoutValuesAreLeftOutOfTheRequest() {
+        UiReport order = new UiReport();
+        order.setGuid(report);
+        order.setFormat("EXCEL");
+        UiReportParam flag = new UiReportParam();
+        flag.setName("flag");
+        flag.setReportParamType("Boolean");
+        flag.setValue(null);
+        UiReportParam numbers = new UiReportParam();
+        numbers.setName("numbers");
+        numbers.setReportParamType("ArrayNumber");
+        numbers.getValue().getNumbersArray().addAll(Arrays.asList("", "5"));
+        order.getReportParams().addAll(Arrays.asList(flag, numbers));
+
+        List<ReportParameterType> sent = userReportService.getReport(order).getReportParameters().getParameter();
+        assertEquals(1, sent.size());
+        assertEquals("numbers [5]", sent.get(0).getName() + " " + sent.get(0).getValue().getArrayNumberValue().getNumber());
     }
 
     @Test

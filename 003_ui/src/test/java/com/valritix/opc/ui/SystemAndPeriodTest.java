@@ -56,6 +56,9 @@ public class SystemAndPeriodTest extends AbstractUiTest {
         mvc.perform(post("/editPeriodSetting.html").session(session).param("delay", "0").param("interval", "1,5"))
                 .andExpect(view().name("editPeriodSetting"))
                 .andExpect(model().attributeHasFieldErrors("periodSetting", "delay", "interval"));
+        mvc.perform(post("/editPeriodSetting.html").session(session).param("delay", "99999999999")
+                .param("interval", "99999999999")).andExpect(view().name("editPeriodSetting"))
+                .andExpect(model().attributeHasFieldErrors("periodSetting", "delay", "interval"));
         mvc.perform(post("/editPeriodSetting.html").session(session).param("delay", "7").param("interval", "3"))
                 .andExpect(redirectedUrl("/editPeriodSetting.html"));
         assertEquals(7, (int) jdbc.queryForObject("SELECT DELAY FROM RNP_PERIOD_SETTINGS", Integer.class));

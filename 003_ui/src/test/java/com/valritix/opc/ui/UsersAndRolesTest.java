@@ -53,6 +53,10 @@ public class UsersAndRolesTest extends AbstractUiTest {
         MvcResult own = mvc.perform(get("/viewUser.html").session(session).param("guid", userGuid(self)))
                 .andExpect(view().name("index")).andReturn();
         assertEquals("Просматривать свою учетную запись на этой странице нельзя.", message(own));
+        MvcResult unknown = mvc.perform(post("/changeUserPassword.html").session(session).param("guid", "no-such-user")
+                .param("newPassword", "Secret456").param("newPasswordCheck", "Secret456"))
+                .andExpect(view().name("index")).andReturn();
+        assertEquals("Пользователь не найден.", message(unknown));
     }
 
     @Test

@@ -144,7 +144,7 @@ public class OpcDlsWhereConditions extends CommonGuidEntity implements
             for (int i = 0; i < sqlValues.length; i++) {
                 String  sqlValueIt = sqlValues[i];
                 if (StringUtils.isNotBlank(sqlValueIt)) {
-                    if (i != 0) {
+                    if (sqlValueList.length() > 0) {
                         sqlValueList.append(",");
                     }
                     if ("String".equals(typeCode)) {
@@ -167,8 +167,12 @@ public class OpcDlsWhereConditions extends CommonGuidEntity implements
             if ("Number".equals(typeCode)) {
         } else
             if ("Parameter".equals(typeCode)) {
-            // quotes doubled so the parameter stays inside the SQL string literal
-            sqlValue = new StringBuilder("'").append(StringUtils.replace(parameterValue, "'", "''")).append("'").toString();
+            // quotes doubled so the parameter stays inside the SQL string literal; LIKE and NOT
+            // LIKE put the value inside their own '%...%' literal
+            sqlValue = StringUtils.replace(parameterValue, "'", "''");
+            if (!"LK".equals(operationCode) && !"NLK".equals(operationCode)) {
+                sqlValue = new StringBuilder("'").append(sqlValue).append("'").toString();
+            }
         }
         StringBuffer conditionSql = new StringBuffer(" tbl.");
         conditionSql.append(columnName.trim()).append(" ");

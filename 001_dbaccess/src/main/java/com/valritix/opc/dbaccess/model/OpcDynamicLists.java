@@ -4,6 +4,7 @@ import com.valritix.opc.dbaccess.model.report.RpRepParameters;
 
 import java.math.BigDecimal;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -144,7 +145,7 @@ public class OpcDynamicLists extends CommonGuidEntity implements
     public String createNativeSql(boolean withParameters, Map<String, String> parameterValues) {
         StringBuffer sql = new StringBuffer("select ");
         sql.append("tbl.").append(codeColumn.trim()).append(" code");
-        String[] columns = nameColumns.split(" ");
+        String[] columns = nameColumns.trim().split(" ");
         for (int i = 0, columnLength = columns.length; i < columnLength; i++) {
             String columnName = columns[i].trim();
             if (StringUtils.isNotBlank(columnName)) {
@@ -189,7 +190,7 @@ public class OpcDynamicLists extends CommonGuidEntity implements
         if (StringUtils.isNotBlank(sortColumn)) {
             sql.append(" order by tbl.").append(sortColumn.trim());
         }
-        if (StringUtils.isNotBlank(sortDirection)) {
+        if (StringUtils.isNotBlank(sortColumn) && StringUtils.isNotBlank(sortDirection)) {
             sql.append(" ").append(sortDirection.trim());
         }
         LOGGER.debug ("DYNAMIC SQL: {}.", sql.toString());
@@ -219,6 +220,10 @@ public class OpcDynamicLists extends CommonGuidEntity implements
                     opcDlsWhereConditionse.assignGuid();
                 }
             }
+            // a new GUID changes the hash code, so the set is filled again to find its elements
+            Set<OpcDlsWhereConditions> conditions = new LinkedHashSet<OpcDlsWhereConditions>(opcDlsWhereConditionses);
+            opcDlsWhereConditionses.clear();
+            opcDlsWhereConditionses.addAll(conditions);
         }
     }
 }

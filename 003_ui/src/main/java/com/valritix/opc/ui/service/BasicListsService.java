@@ -16,10 +16,10 @@ import com.valritix.opc.ui.util.PagedListHolder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 
 import org.apache.commons.beanutils.BeanComparator;
 import org.dozer.Mapper;
@@ -51,9 +51,9 @@ public class BasicListsService {
         final List<OpcBasicLists> dbLists = basicListsDao.getAll();
         // Sorts in place the list the DAO returned before copying it into the map.
         Collections.sort(dbLists, new BeanComparator("name"));
-        // A TreeMap orders entries by key, so callers iterate in GUID order. A repeated GUID would
-        // keep only the last name.
-        final Map<String, String> result = new TreeMap<String, String>();
+        // A LinkedHashMap keeps that name order for callers. A repeated GUID would keep only the
+        // last name.
+        final Map<String, String> result = new LinkedHashMap<String, String>();
         for (final OpcBasicLists list : dbLists) {
             result.put(list.getGuid(), list.getName());
         }

@@ -105,7 +105,9 @@ public class UserReportService {
 
     private ReportParameterType convertBooleanValue(UiReportParam reportParam) {
         ReportParameterType reportParameterType = baseConvert(reportParam);
-        reportParameterType.getValue().setBooleanValue(reportParam.getValue().getBooleanValue());
+        if (reportParameterType != null) {
+            reportParameterType.getValue().setBooleanValue(reportParam.getValue().getBooleanValue());
+        }
         return reportParameterType;
     }
 
@@ -204,8 +206,8 @@ public class UserReportService {
     private ReportParameterType convertNumberArray(UiReportParam reportParam) {
         UiReportParameterValue value = reportParam.getValue();
         List<String> numbersArray = value.getNumbersArray();
-        // Only nulls are removed here; blank entries are not filtered. For example, [null, "5"]
-        // becomes [5], but ["", "5"] throws NumberFormatException.
+        // Nulls are removed here and blank entries are skipped, so [null, "5"] and ["", "5"] both
+        // become [5]; a list of only blanks produces no parameter.
         numbersArray.removeAll(Collections.singletonList(null));
         if (numbersArray.isEmpty()) {
             return null;
@@ -214,9 +216,11 @@ public class UserReportService {
         ArrayNumberType arrayNumberValue = new ArrayNumberType();
         reportParameterType.getValue().setArrayNumberValue(arrayNumberValue);
         for (String number : numbersArray) {
-            arrayNumberValue.getNumber().add(new BigDecimal(number));
+            if (StringUtils.hasText(number)) {
+                arrayNumberValue.getNumber().add(new BigDecimal(number));
+            }
         }
-        return reportParameterType;
+        return arrayNumberValue.getNumber().isEmpty() ? null : reportParameterType;
     }
 
     private ReportParameterType convertStringValue(UiReportParam reportParam) {

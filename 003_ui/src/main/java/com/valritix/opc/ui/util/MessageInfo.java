@@ -18,8 +18,8 @@ public class MessageInfo {
     public static final String MESSAGE_REQUEST_ATTRIBUTE_NAME = "spgMessageInfo";
 
     /**
-     * Text and type are kept on the component itself and the last call wins; both stay null until
-     * an add method runs.
+     * Text and type of one request's message. The shared component keeps none: each add method
+     * puts a new instance holding them into the request.
      */
     private String text;
     private String type;
@@ -28,25 +28,26 @@ public class MessageInfo {
     protected MessageSource messageSource;
 
     public void addMessage(HttpServletRequest request, String messageKey, Object[] args, String messageType) {
-        // A missing key makes the message source throw NoSuchMessageException before any field
-        // changes, so no attribute is set.
-        setText(messageSource.getMessage(messageKey, args, null));
-        setType(messageType);
-        // The attribute holds this instance itself, so a later call on the same instance also
-        // changes what the request already carries.
-        request.setAttribute(MESSAGE_REQUEST_ATTRIBUTE_NAME, this);
+        // A missing key makes the message source throw NoSuchMessageException, so no attribute
+        // is set.
+        MessageInfo message = new MessageInfo();
+        message.setText(messageSource.getMessage(messageKey, args, null));
+        message.setType(messageType);
+        request.setAttribute(MESSAGE_REQUEST_ATTRIBUTE_NAME, message);
     }
 
     public void addMessage(HttpServletRequest request, String messageKey, String messageType) {
-        setText(messageSource.getMessage(messageKey, null, null));
-        setType(messageType);
-        request.setAttribute(MESSAGE_REQUEST_ATTRIBUTE_NAME, this);
+        MessageInfo message = new MessageInfo();
+        message.setText(messageSource.getMessage(messageKey, null, null));
+        message.setType(messageType);
+        request.setAttribute(MESSAGE_REQUEST_ATTRIBUTE_NAME, message);
     }
 
     public void addMessageText(HttpServletRequest request, String messageText, String messageType){
-        setText(messageText);
-        setType(messageType);
-        request.setAttribute(MESSAGE_REQUEST_ATTRIBUTE_NAME, this);
+        MessageInfo message = new MessageInfo();
+        message.setText(messageText);
+        message.setType(messageType);
+        request.setAttribute(MESSAGE_REQUEST_ATTRIBUTE_NAME, message);
     }
 
      /**

@@ -13,7 +13,7 @@ import org.springframework.web.servlet.mvc.support.RedirectAttributes;
 public class RedirectAwareMessageInfo {
 
     /**
-     * Flash attribute names read by the page after the redirect; unlike MessageInfo, this
+     * Flash attribute names read by the page after the redirect; like MessageInfo, this
      * component keeps no message state of its own.
      */
     public static final String TYPE_KEY = "type";

@@ -379,15 +379,10 @@ public interface UserActionCodes {
     public static final String CHANGE_BASIC_LIST_SEQUENCE_NUMBER = "CHANGE_BASIC_LIST_SEQUENCE_NUMBER";
 
     //фасад Меняется в зависимости от Базовых списков 
-    public static final String LIST_FUNCTIONS = "CHANGE_BASIC_LIST_SEQUENCE_NUMBER";
-    /**
-     * Every constant in this group, together with CHANGE_BASIC_LIST_SEQUENCE_NUMBER above, holds
-     * the same string. Comparing values cannot tell these names apart; only the constant used in
-     * source can.
-     */
-    public static final String CREATE_FUNCTION_PAGE = "CHANGE_BASIC_LIST_SEQUENCE_NUMBER";
-    public static final String CREATE_FUNCTION = "CHANGE_BASIC_LIST_SEQUENCE_NUMBER";
-    public static final String DELETE_FUNCTION = "CHANGE_BASIC_LIST_SEQUENCE_NUMBER";
+    public static final String LIST_FUNCTIONS = "LIST_FUNCTIONS";
+    public static final String CREATE_FUNCTION_PAGE = "CREATE_FUNCTION_PAGE";
+    public static final String CREATE_FUNCTION = "CREATE_FUNCTION";
+    public static final String DELETE_FUNCTION = "DELETE_FUNCTION";
 
     //фасад карты 
     public static final String LIST_CARDS = "LIST_CARDS";

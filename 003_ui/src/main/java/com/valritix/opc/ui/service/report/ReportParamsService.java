@@ -252,11 +252,16 @@ public class ReportParamsService {
         RpRepParameters swapWith = null;
         switch (position){
             case UP:{
-                swapWith = rpRepParameterses.get(indexOf - 1);
+                // the first parameter has none above it, so the move is ignored
+                if (indexOf > 0) {
+                    swapWith = rpRepParameterses.get(indexOf - 1);
+                }
                 break;
             }
             case DOWN:{
-                swapWith = rpRepParameterses.get(indexOf + 1);
+                if (indexOf < rpRepParameterses.size() - 1) {
+                    swapWith = rpRepParameterses.get(indexOf + 1);
+                }
                 break;
             }
         }
@@ -264,7 +269,9 @@ public class ReportParamsService {
         swapOrderNumber(db, swapWith);
 
         db = rpRepParametersDao.update(db);
-        rpRepParametersDao.update(swapWith);
+        if (swapWith != null) {
+            rpRepParametersDao.update(swapWith);
+        }
 
         result = mapper.map(db, UiReportParam.class);
 

@@ -24,6 +24,9 @@ public class PeriodSettingValidator extends ValidatorBase implements Validator {
             rejectRequiredField(errors, "delay", "opc.page.editPeriodSetting.label.delay.field");
         } else if (!NumberUtils.isDigits(delay)) {
             rejectOnlyDigitField(errors, "delay", "opc.page.editPeriodSetting.label.delay.field");
+        } else if (NumberUtils.toInt(delay, -1) < 0) {
+            // only digits, yet too large for an int
+            rejectGeField(errors, "delay", "opc.page.editPeriodSetting.label.delay.field", String.valueOf(Integer.MAX_VALUE + 1L));
         } else if (Integer.parseInt(delay) <= 0) {
             rejectLeField(errors, "delay", "opc.page.editPeriodSetting.label.delay.field", "0");
         }
@@ -33,6 +36,9 @@ public class PeriodSettingValidator extends ValidatorBase implements Validator {
             rejectRequiredField(errors, "interval", "opc.page.editPeriodSetting.label.interval.field");
         } else if (!NumberUtils.isDigits(interval)) {
             rejectOnlyDigitField(errors, "interval", "opc.page.editPeriodSetting.label.interval.field");
+        } else if (NumberUtils.toInt(interval, -1) < 0) {
+            // only digits, yet too large for an int
+            rejectGeField(errors, "interval", "opc.page.editPeriodSetting.label.interval.field", String.valueOf(Integer.MAX_VALUE + 1L));
         } else if (Integer.parseInt(interval) <= 0) {
             rejectLeField(errors, "interval", "opc.page.editPeriodSetting.label.interval.field", "0");
         }

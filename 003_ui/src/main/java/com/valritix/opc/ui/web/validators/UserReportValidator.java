@@ -3,7 +3,7 @@ package com.valritix.opc.ui.web.validators;
 import com.valritix.opc.ui.model.report.UiReport;
 import com.valritix.opc.ui.model.report.UiReportParam;
 
-import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.List;
@@ -269,12 +269,13 @@ public class UserReportValidator extends ValidatorBase implements Validator {
 
 
     private void validateDateSingleValue(String errorMessageKey, Errors errors, String fieldName, String value) {
-        try {
-            // A new instance is created on each call because SimpleDateFormat is not thread-safe.
-            // It is lenient and parses only a prefix, so "31.02.2024" and "01.02.2024abc" are both
-            // accepted.
-            new SimpleDateFormat("dd.MM.yyyy").parse(value);
-        } catch (ParseException e) {
+        // A new instance is created on each call because SimpleDateFormat is not thread-safe. It
+        // is strict and must consume the whole value, so "31.02.2024" and "01.02.2024abc" are both
+        // rejected.
+        SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
+        format.setLenient(false);
+        ParsePosition position = new ParsePosition(0);
+        if (format.parse(value, position) == null || position.getIndex() != value.length()) {
             errors.rejectValue(fieldName , errorMessageKey);
         }
     }

@@ -14,6 +14,7 @@ import java.util.List;
 import org.hibernate.Criteria;
 import org.hibernate.criterion.CriteriaSpecification;
 import org.hibernate.criterion.MatchMode;
+import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.type.StringType;
@@ -147,13 +148,16 @@ public class RpProcessingsDaoImpl extends GenericDao<RpProcessings> implements R
     }
 
     /**
-     * Distinct formats across all processings, with no user or role restriction.
+     * Distinct formats across all processings, with no user or role restriction, sorted and
+     * without null.
      */
     @SuppressWarnings("unchecked")
     @Override
     public List<String> listFormats() {
         Criteria c = getCurrentSession().createCriteria(clazz);
+        c.add(Restrictions.isNotNull("format"));
         c.setProjection(Projections.distinct(Projections.property("format")));
+        c.addOrder(Order.asc("format"));
         return c.list();
     }
 }

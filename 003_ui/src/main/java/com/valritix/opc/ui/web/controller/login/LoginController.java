@@ -60,8 +60,10 @@ public class LoginController {
 
             String msgKey = "error.login.fail.generic";
 
-            // An absent exception falls through to the generic failure message.
+            // An absent exception falls through to the generic failure message. The exception is
+            // taken out of the session, so reloading this page does not count the failure again.
             Object ex = request.getSession().getAttribute(WebAttributes.AUTHENTICATION_EXCEPTION);
+            request.getSession().removeAttribute(WebAttributes.AUTHENTICATION_EXCEPTION);
             if (ex != null) {
                 log.warn("Login exception.", (Throwable)ex);
                 //Если ошибка ввода логина или пароля

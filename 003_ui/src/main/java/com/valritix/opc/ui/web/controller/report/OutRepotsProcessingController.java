@@ -65,7 +65,7 @@ public class OutRepotsProcessingController extends CommonController {
     @RequestMethod(actionCode = "PROCESSING_REPORTS_PAGE", siteAction = true)
     @InjectPagingConfig(pagingConfigId = "reportsProcessingPageOptions")
     public ModelAndView reports(@RequestParam(value = "sort", required = false) String sortProperty,
-                                @RequestParam(value = "dir", defaultValue = "DESC") String dir,
+                                @RequestParam(value = "dir", required = false) String dir,
                                 @RequestParam(value = "page", required = false) Integer page,
                                 @RequestParam(value = "pageSize", required = false) Integer pageSize,
                                 HttpSession session, HttpServletRequest request) {
@@ -83,8 +83,7 @@ public class OutRepotsProcessingController extends CommonController {
             searchCriteria.setSort(sortProperty);
             searchCriteria.setSortOrder(dir);
         }
-        // Because dir defaults to "DESC", the stored sort order is reset on every request that
-        // omits dir, even when no sort is given.
+        // A request that omits dir keeps the stored sort order.
         if (StringUtils.hasText(dir)) {
             searchCriteria.setSortOrder(dir);
         }

@@ -248,9 +248,7 @@ public class UsersController {
         } catch (UserNotFoundException e) {
             log.warn("User not found in DB for password change.", e);
             messageInfo.addMessage(request, "error.changeUserPassword.userNotFound", "error");
-            // A user that cannot be found is answered with the viewUser view name and the guid,
-            // without a user object.
-            return new ModelAndView("viewUser", "guid", guid);
+            return new ModelAndView("index");
         }
 
     }

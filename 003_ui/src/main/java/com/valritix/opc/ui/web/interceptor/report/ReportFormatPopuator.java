@@ -38,13 +38,15 @@ public class ReportFormatPopuator extends HandlerInterceptorAdapter {
             synchronized (this) {
                 if (cached == null){
                     Locale locale = RequestContextUtils.getLocale(request);
-                    cached = new HashMap<String, String>();
+                    // Filled before it is published, so no request sees a half-filled map.
+                    Map<String, String> formats = new HashMap<String, String>();
                     for (ReportFormat reportFormat : ReportFormat.values()) {
                         // The key is name(). The message key uses toString(), which is also the
                         // label used when no message exists.
-                        cached.put(reportFormat.name(), messageSource.
+                        formats.put(reportFormat.name(), messageSource.
                                 getMessage("spg.report.format." + reportFormat, null, reportFormat.toString(), locale));
                     }
+                    cached = formats;
                 }
             }
         }

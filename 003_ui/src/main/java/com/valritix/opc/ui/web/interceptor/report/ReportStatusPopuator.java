@@ -37,10 +37,12 @@ public class ReportStatusPopuator extends HandlerInterceptorAdapter {
                             new Integer[] { 0, 80000, 80001, 80002 });
                     // Keys are strings and sort as text, e.g. "0" < "80000" < "80001". For these
                     // codes that matches numeric order.
-                    cached = new TreeMap<String, String>();
+                    // Filled before it is published, so no request sees a half-filled map.
+                    Map<String, String> statuses = new TreeMap<String, String>();
                     for (RpRepErrors reportStatus : reportStatuses) {
-                        cached.put(reportStatus.getCode() + "", reportStatus.getText());
+                        statuses.put(reportStatus.getCode() + "", reportStatus.getText());
                     }
+                    cached = statuses;
                 }
             }
         }
