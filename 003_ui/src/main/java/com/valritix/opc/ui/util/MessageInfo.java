@@ -30,17 +30,11 @@ public class MessageInfo {
     public void addMessage(HttpServletRequest request, String messageKey, Object[] args, String messageType) {
         // A missing key makes the message source throw NoSuchMessageException, so no attribute
         // is set.
-        MessageInfo message = new MessageInfo();
-        message.setText(messageSource.getMessage(messageKey, args, null));
-        message.setType(messageType);
-        request.setAttribute(MESSAGE_REQUEST_ATTRIBUTE_NAME, message);
+        addMessageText(request, messageSource.getMessage(messageKey, args, null), messageType);
     }
 
     public void addMessage(HttpServletRequest request, String messageKey, String messageType) {
-        MessageInfo message = new MessageInfo();
-        message.setText(messageSource.getMessage(messageKey, null, null));
-        message.setType(messageType);
-        request.setAttribute(MESSAGE_REQUEST_ATTRIBUTE_NAME, message);
+        addMessageText(request, messageSource.getMessage(messageKey, null, null), messageType);
     }
 
     public void addMessageText(HttpServletRequest request, String messageText, String messageType){
