@@ -14,10 +14,10 @@ import java.util.List;
 public interface RpReportsDao extends CommonCRUDDao<RpReports> {
 
     /**
-     * firstResult is a row offset and maxResults a page size, given directly rather than through
+     * page is 1-based and count a page size, given directly rather than through
      * PagingCriteria.
      */
-    public List<RpReports> findAllActiveByPaging(final int firstResult, final int maxResults);
+    public List<RpReports> findAllActiveByPaging(final int page, final int count);
 
     /**
      * Ищет ВСЕ доступные отчеты в системе - для роли "Администратор справочников"
@@ -33,12 +33,12 @@ public interface RpReportsDao extends CommonCRUDDao<RpReports> {
      * Ищет доступные отчеты в системе (которые НЕ принадлежат пользователю сразу, а также его partner'у
      * для юридических лиц) - используется для "добавления отчетов к роли"
      */
-    SearchResult<RpReports> searchReportsForAddToRole(ReportsSearchCriteria searchCriteria, String userId, PagingCriteria pagingCriteria);
+    SearchResult<RpReports> searchReportsForAddToRole(ReportsSearchCriteria searchCriteria, String roleCode, PagingCriteria pagingCriteria);
     
     /**
      * Базовый метод поиска доступных ПОЛЬЗОВАТЕЛЮ отчетов
      */
-    SearchResult<RpReports> search (ReportsSearchCriteria searchCriteria, String userId, boolean personalPortal, PagingCriteria pagingCriteria);
+    SearchResult<RpReports> search (ReportsSearchCriteria searchCriteria, String userGuid, boolean isAdmin, PagingCriteria pagingCriteria);
 
     /**
      * Report names, returned without paging.
@@ -48,6 +48,6 @@ public interface RpReportsDao extends CommonCRUDDao<RpReports> {
     /**
      * Проверяет доступен ли отчет для запуска операторам
      */
-    boolean isReportAvailableForUser(String guid, String partnerId);
+    boolean isReportAvailableForUser(String reportGuid, String userGuid);
 
 }
