@@ -11,10 +11,10 @@ import java.util.List;
 public interface RpSubscriptionsDao extends CommonCRUDDao<RpSubscriptions> {
 
 	/**
-	 * firstResult is a row offset and maxResults a page size, for reading ready subscriptions in
+	 * pageNumber is 1-based and maxResult a page size, for reading ready subscriptions in
 	 * batches.
 	 */
-	List<RpSubscriptions> findSubscriptionsReadyWithMaxResultAndPage(final int firstResult, final int maxResults);
+	List<RpSubscriptions> findSubscriptionsReadyWithMaxResultAndPage(final int pageNumber, final int maxResult);
 
 	/**
 	 * Возвращает из базы список подписок требуемого типа
