@@ -11,29 +11,29 @@ public interface UsersDao extends CommonCRUDDao<Users> {
 	Users getByLogin(String login);
 	
 	/**
-	 * Unlike the overloads below, this takes no partner or COU id to narrow the search.
+	 * Unlike the overloads below, this takes no service provider or merchant id to narrow the search.
 	 */
 	SearchResult<Users> search(UserSearchCriteria search, PagingCriteria pagingCriteria);
 	
 	/**
 	 * Ищет список пользователейc логином похожим на маску searchCriteria с учетом пейджинга pagingCriteria для
-	 * конкретного партнера
+	 * конкретного поставщика услуг
 	 *
-	 * @param partnerId	ид партнера по которому ищутся пользователи
+	 * @param serviceProviderGuid	GUID поставщика услуг, по которому ищутся пользователи
 	 * @param searchCriteria	маска для поиска пользователей по логину
 	 * @param pagingCriteria критерии ограничения вывода(диапазон показа списка вернувшихся пользователей)
 	 */
-	SearchResult<Users> search(String partnerId, UserSearchCriteria searchCriteria,PagingCriteria pagingCriteria);
+	SearchResult<Users> search(String serviceProviderGuid, UserSearchCriteria searchCriteria,PagingCriteria pagingCriteria);
 
 	/**
 	 * Ищет список пользователейc логином похожим на маску searchCriteria с учетом пейджинга pagingCriteria для
-	 * РНП/МР КОУ управления
+	 * юр лица
 	 *
-	 * @param couId	ид управления
+	 * @param merchantId	код юр лица, с которым связаны пользователи
 	 * @param searchCriteria	маска для поиска пользователей по логину
 	 * @param pagingCriteria критерии ограничения вывода(диапазон показа списка вернувшихся пользователей)
 	 */
-	SearchResult<Users> searchMerchantUsers(String couId, UserSearchCriteria searchCriteria, PagingCriteria pagingCriteria);
+	SearchResult<Users> searchMerchantUsers(String merchantId, UserSearchCriteria searchCriteria, PagingCriteria pagingCriteria);
 
 	/**
 	 * Identifies the user by login, not by id.
