@@ -14,10 +14,10 @@ public interface OpcCrOutReportProcessingDao extends CommonCRUDDao<OpcCrOutRepor
 
     public boolean existFileDb(String fileName);
     /**
-     * Возвращает первый документ (подписку на выгрузку протоколов) с состоянием "Задан" и заданным значение Ид поставщика услуг
-     * @param bsId - идентификатор участника
+     * Возвращает первый документ (подписку на выгрузку протоколов) с состоянием "Задан" и заданным GUID подписки
+     * @param subscriptionGuid - GUID подписки
      */
-    OpcCrOutReportProcessing getNextSubscriptionWithStatusNew(String bsId);
+    OpcCrOutReportProcessing getNextSubscriptionWithStatusNew(String subscriptionGuid);
 
     /**
      * Filtered search that returns one page of records, as the paging criteria describe.
