@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * DAO for Partners. The type and SoC checks take arrays of codes and return true if any element
  * matches. The currency check takes a single String, not an array. getByIdNq reads by id without a
- * named query, and getForProductSearchForm narrows by couCode.
+ * named query, and getForProductSearchForm narrows by payment currency.
  */
 public interface PartnersDao extends CommonCRUDDao<Partners> {
 
@@ -66,5 +66,5 @@ public interface PartnersDao extends CommonCRUDDao<Partners> {
 	 * Получает список всех партнеров, подходящих для списка 
 	 * @return список партнеров
 	 */
-	List<Partners> getForProductSearchForm(String couCode);
+	List<Partners> getForProductSearchForm(String paymentCurrency);
 }

@@ -117,10 +117,10 @@ public class PartnersDaoImpl extends GenericDao<Partners> implements PartnersDao
     }
 
     @Override
-    public Partners getByIdNq(String dirId) {
+    public Partners getByIdNq(String id) {
         // Needs a named query "getById" with an "id" parameter in the mapping. Returns null when
         // nothing matches.
-        Query query = getCurrentSession().getNamedQuery("getById").setString("id", dirId);
+        Query query = getCurrentSession().getNamedQuery("getById").setString("id", id);
         Partners result = (Partners) query.uniqueResult();
         return result;
     }
