@@ -2,6 +2,7 @@ package com.valritix.opc.dbaccess.dao.report.internal;
 
 import com.valritix.opc.dbaccess.dao.common.GenericDao;
 import com.valritix.opc.dbaccess.dao.report.RpSubscriptionsDao;
+import com.valritix.opc.dbaccess.model.report.RpSubscrStatuses;
 import com.valritix.opc.dbaccess.model.report.RpSubscriptions;
 
 import java.util.Date;
@@ -31,7 +32,7 @@ public class RpSubscriptionsDaoImpl extends GenericDao<RpSubscriptions>
     @Override
     public List<RpSubscriptions> findSubscriptionsReadyWithMaxResultAndPage(int pageNumber, int maxResult) {
         Criteria criteria = getCurrentSession().createCriteria(clazz);
-        criteria.add(Restrictions.in("rpSubscrStatuses.code", new Short[] { 1, 2 }));
+        criteria.add(Restrictions.in("rpSubscrStatuses.code", new Short[] { RpSubscrStatuses.NEW, RpSubscrStatuses.DEFERRED }));
         criteria.add(Restrictions.le("nextDate", new Date()));
         criteria.add(Restrictions.eq("isActive", true)); 
         criteria.addOrder(Order.asc("nextDate"));
