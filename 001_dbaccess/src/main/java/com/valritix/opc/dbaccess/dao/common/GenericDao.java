@@ -49,8 +49,7 @@ public class GenericDao<T extends Object> {
     public T getById(Serializable id) {
         Assert.notNull(id, "ID must not be null");
         // Session.get returns null when no row has this id, rather than throwing.
-        T result = (T) getCurrentSession().get(clazz, id);
-        return result;
+        return (T) getCurrentSession().get(clazz, id);
     }
 
     /**

@@ -121,7 +121,6 @@ public class PartnersDaoImpl extends GenericDao<Partners> implements PartnersDao
         // Needs a named query "getById" with an "id" parameter in the mapping. Returns null when
         // nothing matches.
         Query query = getCurrentSession().getNamedQuery("getById").setString("id", id);
-        Partners result = (Partners) query.uniqueResult();
-        return result;
+        return (Partners) query.uniqueResult();
     }
 }

@@ -86,7 +86,7 @@ public class SysTablesDaoImpl implements SysTablesDao {
     @Override
     @SuppressWarnings("unchecked")
     public List<TableKeyDesc> getTablesKey() {
-        List<TableKeyDesc> tableKeyDesc = (List<TableKeyDesc>) getCurrentSession()
+        return (List<TableKeyDesc>) getCurrentSession()
                 .createSQLQuery(TABLE_KEYS_QUERY)
                 .addScalar("tableName")
                 .addScalar("columnName")
@@ -94,7 +94,6 @@ public class SysTablesDaoImpl implements SysTablesDao {
                 .addScalar("tableOwner")
                 .setResultTransformer(Transformers.aliasToBean(TableKeyDesc.class))
                 .list();
-        return tableKeyDesc;
     }
 
     @Override
