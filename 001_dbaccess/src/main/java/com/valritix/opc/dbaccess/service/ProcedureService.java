@@ -201,7 +201,7 @@ public class ProcedureService {
 		
 		// intValue drops any fraction, so 1.9 would become 1, and a null return throws
 		// NullPointerException.
-		return ((BigDecimal)createOutFunctionFunc.executeFunction(BigDecimal.class, params)).intValue();
+		return createOutFunctionFunc.executeFunction(BigDecimal.class, params).intValue();
 		
 	}
 
