@@ -56,7 +56,7 @@ public class GetReportListOperation extends BaseOperation {
     public void init() {
         // The partner "RNIP" must exist at startup; otherwise init fails and the bean is not
         // created. Its id and short name are reused as the sender of every response.
-        opcPartner = (Partners) partnersDao.getById("RNIP");
+        opcPartner = partnersDao.getById("RNIP");
         opcSender = new InitiatorType();
         opcSender.setId(opcPartner.getId());
         opcSender.setShortName(opcPartner.getShortName());
@@ -103,7 +103,7 @@ public class GetReportListOperation extends BaseOperation {
                     List<ReportType> reportsJaxb = reportList.getReport();
 
                     for (RpReports report : reports) {
-                        reportsJaxb.add((ReportType) mapper.map(report, ReportType.class));
+                        reportsJaxb.add(mapper.map(report, ReportType.class));
                     }
 
                 }
@@ -149,7 +149,7 @@ public class GetReportListOperation extends BaseOperation {
         // A header without a sender fails here with a NullPointerException, which the caller turns
         // into the system-error result.
         String senderId = requestHeader.getSender().getId();
-        Partners sender = (Partners) partnersDao.getById(senderId);
+        Partners sender = partnersDao.getById(senderId);
         if (sender == null) {
             logger.error("Незарегистрированный отправитель запроса ('{}').", senderId);
             throw SENDER_NOT_FOUND_RESPONSE_RESULT;

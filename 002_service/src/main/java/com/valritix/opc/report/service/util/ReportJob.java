@@ -341,12 +341,12 @@ public class ReportJob extends SpringBeanAutowiringSupport implements Runnable {
                                                               final String reportFormat, final RpSubscriptions subscription)
             throws ParseException {
         StringBuffer reportFileName = new StringBuffer();
-        Set fileNames = subscription.getOpcRpSubscrFileNames();
+        Set<OpcRpSubscrFileName> fileNames = subscription.getOpcRpSubscrFileNames();
 
         if (!CollectionUtils.isEmpty(fileNames)) {
             // Items are appended in the set's iteration order. Each item contributes an optional
             // prefix delimiter, then its value, then an optional postfix delimiter.
-            for (OpcRpSubscrFileName fileItem : (Set<OpcRpSubscrFileName>) fileNames) {
+            for (OpcRpSubscrFileName fileItem : fileNames) {
                 if (StringUtils.isNotBlank(fileItem.getDelimiterPrefix())) {
                     reportFileName.append(fileItem.getDelimiterPrefix());
                 }

@@ -134,7 +134,7 @@ public class ReportUtil extends BaseOperation {
         String reportUUID = getReportRequest.getReportUUID();
 
         //1 Ищем в бд регламентные отчеты с идентификатором, полученным из запроса.
-        RpReports reportDB = (RpReports)rpReportsDao.getById(reportUUID);
+        RpReports reportDB = rpReportsDao.getById(reportUUID);
 
         // 1.1 Если нет, возвращаем ошибку.
         if (reportDB == null) {
@@ -186,7 +186,7 @@ public class ReportUtil extends BaseOperation {
         String userGuid = getReportRequest.getClientId();
         Users user = null;
         if (userGuid != null) {
-            user = (Users)usersDao.getById(userGuid);
+            user = usersDao.getById(userGuid);
             if (user == null) {
                 logger.error("Пользователь с идентификатором '{}' не зарегистрирован в системе.", userGuid);
                 throw REPORT_USER_NOT_FOUND_RESPONSE_RESULT;
@@ -207,7 +207,7 @@ public class ReportUtil extends BaseOperation {
         // если передали subscription_id то устанавливаем
         String subscriptionId = getReportRequest.getSubscriptionId();
         if (subscriptionId != null) {
-            RpSubscriptions subscription = (RpSubscriptions)rpSubscriptionsDao.getById(subscriptionId);
+            RpSubscriptions subscription = rpSubscriptionsDao.getById(subscriptionId);
             if (subscription == null) {
                 throw REPORT_SUBSCRIPTION_NOT_FOUND;
             }
@@ -351,7 +351,7 @@ public class ReportUtil extends BaseOperation {
                         basicValueId.setCode(value);
                         basicValueId.setListGuid(basicList.getGuid());
 
-                        OpcBasicListValues basicValue = (OpcBasicListValues) opcBasicListValuesDao.getById(basicValueId);
+                        OpcBasicListValues basicValue = opcBasicListValuesDao.getById(basicValueId);
 
                         if (basicValue == null) {
                             logger.error("Для параметра '{}' отчета с идентификатором '{}' неправильно передано значение '{}', так как не принадлежит базовому списку с идентификатором '{}'.",

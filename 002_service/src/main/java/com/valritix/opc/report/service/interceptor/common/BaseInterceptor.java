@@ -2,7 +2,6 @@ package com.valritix.opc.report.service.interceptor.common;
 
 import com.valritix.opc.dbaccess.dao.SystemPropertiesDao;
 import com.valritix.opc.dbaccess.dao.report.RpRepErrorsDao;
-import com.valritix.opc.dbaccess.model.SystemProperties;
 import com.valritix.opc.dbaccess.model.report.RpRepErrors;
 import com.valritix.opc.report.service.util.RpRepErrorsUtil;
 import com.valritix.schemas.report.service.v1.FaultResponse;
@@ -101,10 +100,10 @@ public abstract class BaseInterceptor extends AbstractSoapInterceptor {
         // Boolean.valueOf yields true only for "true" in any case; any other value, or null, turns
         // the check off.
         IS_CHECK_SIGNATURE = Boolean.valueOf(
-                ((SystemProperties) systemPropertiesDao.getById("report.service.check.signature.on")).getValue());
+                systemPropertiesDao.getById("report.service.check.signature.on").getValue());
 
         IS_SIGN_OUT_XML = Boolean.valueOf(
-                ((SystemProperties) systemPropertiesDao.getById("report.service.signature.out.on")).getValue());
+                systemPropertiesDao.getById("report.service.signature.out.on").getValue());
 
         // Error codes 90001-90003 are read from the errors table. The rows must exist before
         // startup, since each fault is built from them.
