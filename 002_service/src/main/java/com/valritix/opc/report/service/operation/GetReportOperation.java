@@ -125,11 +125,9 @@ public class GetReportOperation extends BaseOperation {
                 // caller receives it.
                 reportResultResponse.setURL(reportData.getResponseURL());
                 reportResultResponse.setResult(RESPONSE_RESULT_STATUS_SUCCESS);
-                GetReportResponseType response = buildResponse(requestHeader, rpRequests,
+                return buildResponse(requestHeader, rpRequests,
                         null,
                         reportResultResponse);
-
-                return response;
             } catch (ReportServiceException me) {
                 logger.error(me.getMessage(), me);
                 return buildResponse(requestHeader, rpRequests,

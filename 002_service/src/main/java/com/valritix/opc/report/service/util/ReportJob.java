@@ -125,8 +125,7 @@ public class ReportJob extends SpringBeanAutowiringSupport implements Runnable {
         reportProcessing.setErrorStatus();
         // The full stack trace, not just the message, is stored as the error text together with
         // the end date and error status.
-        String message = ExceptionUtils.getStackTrace(ex);
-        reportProcessing.setTextError(message);
+        reportProcessing.setTextError(ExceptionUtils.getStackTrace(ex));
         rpProcessingsDao.update(reportProcessing);
     }
 

@@ -227,8 +227,7 @@ public class ReportUtil extends BaseOperation {
             IOUtil.shutdownStream(reportInputStream);
         }
 
-        ReportData reportData = new ReportData(paramsJasper, rpProcessingGuid, getFilePath(fileName, reportFormatCode), responseURL);
-        return reportData;
+        return new ReportData(paramsJasper, rpProcessingGuid, getFilePath(fileName, reportFormatCode), responseURL);
     }
 
     /**
