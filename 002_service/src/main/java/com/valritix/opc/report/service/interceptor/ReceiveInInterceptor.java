@@ -2,6 +2,7 @@ package com.valritix.opc.report.service.interceptor;
 
 import com.valritix.opc.dbaccess.dao.report.RpRepErrorsDao;
 import com.valritix.opc.dbaccess.model.report.RpRepErrors;
+import com.valritix.opc.report.service.util.ReportServiceMessagesConstants.Common;
 import com.valritix.opc.report.service.util.RpRepErrorsUtil;
 import com.valritix.schemas.report.service.v1.FaultResponse;
 
@@ -47,8 +48,8 @@ public class ReceiveInInterceptor extends AbstractSoapInterceptor {
     @PostConstruct
     @Transactional
     public void init() {
-        FAULT_VALIDATION_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(90002));
-        FAULT_SOAP_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(90004));
+        FAULT_VALIDATION_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(Common.FAULT_VALIDATION_EXCEPTION));
+        FAULT_SOAP_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(Common.FAULT_SOAP_EXCEPTION));
 
         //namespaceAware нужна, для определения namespace в тегах
         dbfDoc = DocumentBuilderFactory.newInstance();

@@ -7,6 +7,8 @@ import com.valritix.opc.dbaccess.model.report.RpRepErrors;
 import com.valritix.opc.dbaccess.model.report.RpReports;
 import com.valritix.opc.dbaccess.model.report.RpRequests;
 import com.valritix.opc.report.service.exception.ReportServiceException;
+import com.valritix.opc.report.service.util.ReportServiceMessagesConstants.Common;
+import com.valritix.opc.report.service.util.ReportServiceMessagesConstants.GetReportList;
 import com.valritix.schemas.report.service.common.v1.HeaderType;
 import com.valritix.schemas.report.service.common.v1.InitiatorType;
 import com.valritix.schemas.report.service.types.v1.GetReportListRequestType;
@@ -63,13 +65,13 @@ public class GetReportListOperation extends BaseOperation {
 
         // Results and exceptions are built once and shared by all calls, so changes to these error
         // rows are not seen until restart.
-        RESPONSE_RESULT_STATUS_SUCCESS = rpRepErrorsUtil.createResponseType(getRpRepError(0));
-        RESPONSE_RESULT_SYSTEM_EXCEPTION = rpRepErrorsUtil.createResponseType(getRpRepError(10004));
-        FAULT_SYSTEM_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(90001));
+        RESPONSE_RESULT_STATUS_SUCCESS = rpRepErrorsUtil.createResponseType(getRpRepError(Common.SUCCESS));
+        RESPONSE_RESULT_SYSTEM_EXCEPTION = rpRepErrorsUtil.createResponseType(getRpRepError(GetReportList.SYSTEM_EXCEPTION));
+        FAULT_SYSTEM_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(Common.FAULT_SYSTEM_EXCEPTION));
 
-        DUPLICATE_REQUEST_RESPONSE_RESULT = rpRepErrorsUtil.createException(getRpRepError(10005));
-        SENDER_NOT_FOUND_RESPONSE_RESULT = rpRepErrorsUtil.createException(getRpRepError(10006));
-        SENDER_NOT_ACTIVE_RESPONSE_RESULT = rpRepErrorsUtil.createException(getRpRepError(10007));
+        DUPLICATE_REQUEST_RESPONSE_RESULT = rpRepErrorsUtil.createException(getRpRepError(GetReportList.DUPLICATE_REQUEST));
+        SENDER_NOT_FOUND_RESPONSE_RESULT = rpRepErrorsUtil.createException(getRpRepError(GetReportList.SENDER_NOT_FOUND));
+        SENDER_NOT_ACTIVE_RESPONSE_RESULT = rpRepErrorsUtil.createException(getRpRepError(GetReportList.SENDER_NOT_ACTIVE));
     }
 
     @Transactional

@@ -8,6 +8,8 @@ import com.valritix.opc.dbaccess.model.report.RpRequests;
 import com.valritix.opc.report.service.exception.ReportServiceException;
 import com.valritix.opc.report.service.util.ReportData;
 import com.valritix.opc.report.service.util.ReportJob;
+import com.valritix.opc.report.service.util.ReportServiceMessagesConstants.Common;
+import com.valritix.opc.report.service.util.ReportServiceMessagesConstants.GetReport;
 import com.valritix.opc.report.service.util.ReportUtil;
 import com.valritix.schemas.report.service.common.v1.HeaderType;
 import com.valritix.schemas.report.service.common.v1.InitiatorType;
@@ -79,13 +81,13 @@ public class GetReportOperation extends BaseOperation {
 
         // Maps result codes to prebuilt results. The entry for code 0 becomes the success result,
         // and its code is what line 222 stores.
-        RESPONSE_RESULT_STATUS_SUCCESS = rpRepErrorsUtil.createResponseType(getRpRepError(0));
-        RESPONSE_RESULT_SYSTEM_EXCEPTION = rpRepErrorsUtil.createResponseType(getRpRepError(20004));
-        FAULT_SYSTEM_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(90001));
-        DUPLICATE_REQUEST_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(20005));
-        SENDER_NOT_FOUND_RESPONSE_RESULT = rpRepErrorsUtil.createException(getRpRepError(20006));
-        SENDER_NOT_ACTIVE_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(20208));
-        REPORT_JOB_REJECTED_RESPONSE_RESULT = rpRepErrorsUtil.createException(getRpRepError(20008));
+        RESPONSE_RESULT_STATUS_SUCCESS = rpRepErrorsUtil.createResponseType(getRpRepError(Common.SUCCESS));
+        RESPONSE_RESULT_SYSTEM_EXCEPTION = rpRepErrorsUtil.createResponseType(getRpRepError(GetReport.SYSTEM_EXCEPTION));
+        FAULT_SYSTEM_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(Common.FAULT_SYSTEM_EXCEPTION));
+        DUPLICATE_REQUEST_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(GetReport.DUPLICATE_REQUEST));
+        SENDER_NOT_FOUND_RESPONSE_RESULT = rpRepErrorsUtil.createException(getRpRepError(GetReport.SENDER_NOT_FOUND));
+        SENDER_NOT_ACTIVE_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(GetReport.SENDER_NOT_ACTIVE));
+        REPORT_JOB_REJECTED_RESPONSE_RESULT = rpRepErrorsUtil.createException(getRpRepError(GetReport.REPORT_JOB_REJECTED));
     }
 
     /**

@@ -284,7 +284,7 @@ public class ReportJob extends SpringBeanAutowiringSupport implements Runnable {
             // way, including a rejected name or path, is recorded instead with code 80002 and its
             // stack trace. The result row is saved in both cases, so a failed delivery never fails
             // the report itself.
-            result.setRpRepErrors(new RpRepErrors(70000));
+            result.setRpRepErrors(new RpRepErrors(RpRepErrors.SUBSCR_RESULT_SUCCESS));
 
         } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);

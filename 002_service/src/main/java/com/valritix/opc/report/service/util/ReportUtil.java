@@ -22,6 +22,7 @@ import com.valritix.opc.dbaccess.model.report.RpSubscriptions;
 import com.valritix.opc.report.service.exception.ReportServiceException;
 import com.valritix.opc.report.service.operation.BaseOperation;
 import com.valritix.opc.report.service.operation.GetReportOperation;
+import com.valritix.opc.report.service.util.ReportServiceMessagesConstants.GetReport;
 import com.valritix.schemas.report.service.types.v1.ArrayNumberType;
 import com.valritix.schemas.report.service.types.v1.ArraySrtingType;
 import com.valritix.schemas.report.service.types.v1.GetReportRequestType;
@@ -102,20 +103,20 @@ public class ReportUtil extends BaseOperation {
     @Transactional
 	@PostConstruct
     public void init(){
-        REPORT_NOT_FOUND_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(20101));
-        REPORT_NOT_ACTIVE_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(20102));
-        REPORT_FILE_NOT_FOUND_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(20007));
-        REPORT_USER_NOT_FOUND_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(20103));
-        REPORT_REPORT_IS_NOT_AVAILABLE_FOR_USER =  rpRepErrorsUtil.createException(getRpRepError(20104));
-        REPORT_SUBSCRIPTION_NOT_FOUND =  rpRepErrorsUtil.createException(getRpRepError(20105));
+        REPORT_NOT_FOUND_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(GetReport.REPORT_NOT_FOUND));
+        REPORT_NOT_ACTIVE_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(GetReport.REPORT_NOT_ACTIVE));
+        REPORT_FILE_NOT_FOUND_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(GetReport.REPORT_FILE_NOT_FOUND));
+        REPORT_USER_NOT_FOUND_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(GetReport.USER_NOT_FOUND));
+        REPORT_REPORT_IS_NOT_AVAILABLE_FOR_USER =  rpRepErrorsUtil.createException(getRpRepError(GetReport.REPORT_IS_NOT_AVAILABLE_FOR_USER));
+        REPORT_SUBSCRIPTION_NOT_FOUND =  rpRepErrorsUtil.createException(getRpRepError(GetReport.SUBSCRIPTION_NOT_FOUND));
 
-        REPORT_PARAMS_NOT_NECESSARY_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(20201));
-        REPORT_PARAM_REQUIRED_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(20202));
-        REPORT_PARAM_WRONG_TYPE_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(20203));
-        REPORT_PARAM_PATTERN_EXCEPTION_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(20204));
-        REPORT_PARAM_NAME_CAN_NOT_BE_DETERMINED_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(20205));
-        REPORT_PARAM_NOT_IN_BASE_LIST_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(20206));
-        REPORT_PARAM_NOT_IN_DYNAMIC_LIST_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(20207));
+        REPORT_PARAMS_NOT_NECESSARY_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(GetReport.REPORT_PARAMS_NOT_NECESSARY));
+        REPORT_PARAM_REQUIRED_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(GetReport.REPORT_PARAM_REQUIRED));
+        REPORT_PARAM_WRONG_TYPE_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(GetReport.REPORT_PARAM_WRONG_TYPE));
+        REPORT_PARAM_PATTERN_EXCEPTION_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(GetReport.REPORT_PARAM_PATTERN_EXCEPTION));
+        REPORT_PARAM_NAME_CAN_NOT_BE_DETERMINED_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(GetReport.REPORT_PARAM_NAME_CAN_NOT_BE_DETERMINED));
+        REPORT_PARAM_NOT_IN_BASE_LIST_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(GetReport.REPORT_PARAM_NOT_IN_BASE_LIST));
+        REPORT_PARAM_NOT_IN_DYNAMIC_LIST_RESPONSE_RESULT =  rpRepErrorsUtil.createException(getRpRepError(GetReport.REPORT_PARAM_NOT_IN_DYNAMIC_LIST));
 
         try{
             INTERVAL_DATE_TO_DEFAULT = DateUtils.parse("01.01.4000", "dd.MM.yyyy");

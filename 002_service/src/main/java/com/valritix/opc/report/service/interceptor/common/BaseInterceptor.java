@@ -3,6 +3,7 @@ package com.valritix.opc.report.service.interceptor.common;
 import com.valritix.opc.dbaccess.dao.SystemPropertiesDao;
 import com.valritix.opc.dbaccess.dao.report.RpRepErrorsDao;
 import com.valritix.opc.dbaccess.model.report.RpRepErrors;
+import com.valritix.opc.report.service.util.ReportServiceMessagesConstants.Common;
 import com.valritix.opc.report.service.util.RpRepErrorsUtil;
 import com.valritix.schemas.report.service.v1.FaultResponse;
 
@@ -107,9 +108,9 @@ public abstract class BaseInterceptor extends AbstractSoapInterceptor {
 
         // Error codes 90001-90003 are read from the errors table. The rows must exist before
         // startup, since each fault is built from them.
-        FAULT_SYSTEM_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(90001));
-        FAULT_VALIDATION_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(90002));
-        FAULT_SIGNATURE_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(90003));
+        FAULT_SYSTEM_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(Common.FAULT_SYSTEM_EXCEPTION));
+        FAULT_VALIDATION_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(Common.FAULT_VALIDATION_EXCEPTION));
+        FAULT_SIGNATURE_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(Common.FAULT_SIGNATURE_EXCEPTION));
 
         // This sets a new policy with the configured millisecond timeouts on the shared crypto
         // client's conduit.
