@@ -67,8 +67,8 @@ public class GetReportOperation extends BaseOperation {
 
     /**
      * Runs once after injection. The results and exceptions built here are single instances shared
-     * by every request. Startup fails if partner "RNIP" is missing, because line 73 dereferences
-     * it.
+     * by every request. Startup fails if partner "RNIP" is missing, because its id and short name
+     * are read here.
      */
     @Transactional
     @PostConstruct
@@ -80,7 +80,7 @@ public class GetReportOperation extends BaseOperation {
         opcSender.setShortName(opcPartner.getShortName());
 
         // Maps result codes to prebuilt results. The entry for code 0 becomes the success result,
-        // and its code is what line 222 stores.
+        // and its code is what buildResponse stores.
         RESPONSE_RESULT_STATUS_SUCCESS = rpRepErrorsUtil.createResponseType(getRpRepError(Common.SUCCESS));
         RESPONSE_RESULT_SYSTEM_EXCEPTION = rpRepErrorsUtil.createResponseType(getRpRepError(GetReport.SYSTEM_EXCEPTION));
         FAULT_SYSTEM_EXCEPTION = rpRepErrorsUtil.createFault(getRpRepError(Common.FAULT_SYSTEM_EXCEPTION));
