@@ -35,7 +35,7 @@ public class UiReport {
      * reportParams[2].value.stringValue works on an empty list.
      */
     @SuppressWarnings("unchecked")
-    private List<UiReportParam> reportParams = (List<UiReportParam>) LazyList.decorate(
+    private List<UiReportParam> reportParams = LazyList.decorate(
             new ArrayList<UiReportParam>(),
             FactoryUtils.instantiateFactory(UiReportParam.class));
 

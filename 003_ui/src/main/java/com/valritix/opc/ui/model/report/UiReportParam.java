@@ -111,7 +111,7 @@ public class UiReportParam implements Serializable {
      * Условия выборки
      */
     @SuppressWarnings("unchecked")
-    private List<ChooseCondition> chooseConditions = (List<ChooseCondition>) LazyList.decorate(
+    private List<ChooseCondition> chooseConditions = LazyList.decorate(
             new ArrayList<ChooseCondition>(),
             FactoryUtils.instantiateFactory(ChooseCondition.class));
 

@@ -150,7 +150,7 @@ public class ReportsService {
             String paramGuid = param.getGuid();
             // Reloads the parameter from the database, because the UI model has no dynamic lists.
             // The report is taken from this parameter, not from dbReport.
-            RpRepParameters parameterDB = (RpRepParameters) rpRepParametersDao.getById(paramGuid);
+            RpRepParameters parameterDB = rpRepParametersDao.getById(paramGuid);
             RpReports rpReports = parameterDB.getRpReports();
             // проходим по всем параметрам отчета
             for (RpRepParameters rpRepParameters : rpReports.getRpRepParameterses()) {

@@ -39,7 +39,7 @@ public class ReportIntervalConverter extends DozerConverter<RpRepParameters, UiR
                 Iterator<RpRprInterval> iterator = source.getRpRprIntervals().iterator();
                 RpRprInterval first = iterator.next();
                 RpRprInterval second = iterator.next();
-                if (first.getId().getSeqNumber() == (byte) 1) {
+                if (first.getId().getSeqNumber() == 1) {
                     convertIntervals(destination, first, second);
                 } else {
                     convertIntervals(destination, second, first);
