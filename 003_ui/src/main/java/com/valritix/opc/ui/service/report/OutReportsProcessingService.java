@@ -220,12 +220,11 @@ public class OutReportsProcessingService {
 
     private static CellProcessor[] getProcessors() {
 
-        final CellProcessor[] processors = new CellProcessor[]{
+        return new CellProcessor[]{
                 new StrNotNullOrEmpty(),
                 new ParseDate("dd.MM.yyyy"),
                 new StrNotNullOrEmpty(), new StrNotNullOrEmpty(), new StrNotNullOrEmpty(),
                 new ParseBigDecimal(new DecimalFormatSymbols(Locale.FRANCE)),
                 new StrNotNullOrEmpty(), new StrNotNullOrEmpty()};
-        return processors;
     }
 }

@@ -239,8 +239,6 @@ public class ReportParamsService {
 
     @Transactional(rollbackFor = Exception.class)
     public UiReportParam swapOrderNumber(String guid, OrderNumberSwapPositions position){
-        UiReportParam result = null;
-
         RpRepParameters db = rpRepParametersDao.getById(guid);
 
         if(db == null){
@@ -273,9 +271,7 @@ public class ReportParamsService {
             rpRepParametersDao.update(swapWith);
         }
 
-        result = mapper.map(db, UiReportParam.class);
-
-        return result;
+        return mapper.map(db, UiReportParam.class);
     }
 
     private void swapOrderNumber(RpRepParameters first, RpRepParameters second){

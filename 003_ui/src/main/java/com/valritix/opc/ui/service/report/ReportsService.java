@@ -82,8 +82,7 @@ public class ReportsService {
 
         List<UiReport> result = new ArrayList<UiReport>();
         for (RpReports rpReports : searchResult.getResult()) {
-            final UiReport uiReport = mapper.map(rpReports, UiReport.class);
-            result.add(uiReport);
+            result.add(mapper.map(rpReports, UiReport.class));
         }
 
         // The paging data comes from the search result. The page content is set separately below.
@@ -107,8 +106,7 @@ public class ReportsService {
 
         List<UiReport> result = new ArrayList<UiReport>();
         for (RpReports rpReports : searchResult.getResult()) {
-            final UiReport uiReport = mapper.map(rpReports, UiReport.class);
-            result.add(uiReport);
+            result.add(mapper.map(rpReports, UiReport.class));
         }
 
         PagedListHolder<UiReport> listHolder =
@@ -167,8 +165,7 @@ public class ReportsService {
                     if (opcDlsWhereConditions.getOpcDlwValueTypes().isParameter()
                             && opcDlsWhereConditions.getValue().equals(parameterDB.getName())) {
                         // A report parameter with two matching conditions adds its guid twice.
-                        final String guid = rpRepParameters.getGuid();
-                        dependsParameterGuids.add(guid);
+                        dependsParameterGuids.add(rpRepParameters.getGuid());
                     }
                 }
             }
@@ -181,8 +178,7 @@ public class ReportsService {
                         // Every matching condition overwrites the name, so the last parameter-type
                         // condition wins.
                         if(opcDlsWhereConditions.getOpcDlwValueTypes().isParameter()){
-                            final String valueParam = opcDlsWhereConditions.getValue();
-                            param.setDependedParamName(valueParam);
+                            param.setDependedParamName(opcDlsWhereConditions.getValue());
                         }
                     }
                 }
