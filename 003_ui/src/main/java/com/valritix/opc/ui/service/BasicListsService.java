@@ -66,8 +66,8 @@ public class BasicListsService {
     public PagedListHolder<UiBasicList> search(SearchCriteria searchCriteria) {
         final SearchResult<OpcBasicLists> dbEntities = basicListsDao.searchAllBasicLists(mapper.map(searchCriteria, PagingCriteria.class));
         final List<UiBasicList> result = new ArrayList<UiBasicList>(dbEntities.getResult().size());
-        for (final OpcBasicLists opcClient : dbEntities.getResult()) {
-            result.add(mapper.map(opcClient, UiBasicList.class));
+        for (final OpcBasicLists basicList : dbEntities.getResult()) {
+            result.add(mapper.map(basicList, UiBasicList.class));
         }
         // Page metadata comes from the paging criteria the DAO returned, not from the request. The
         // mapped rows are attached afterwards.

@@ -32,13 +32,13 @@ public class PeriodJobsService {
     public PagedListHolder<RnpPeriodJobs> search(UiPeriodJobsSearchCriteria searchCriteria) {
         // The one UI criteria object is mapped twice: once to filter fields and once to paging
         // fields.
-        final SearchResult<RnpPeriodJobs> dbServices = rnpPeriodJobsDao.search(mapper.map(searchCriteria, PeriodJobsSearchCriteria.class), mapper.map(searchCriteria, PagingCriteria.class));
+        final SearchResult<RnpPeriodJobs> searchResult = rnpPeriodJobsDao.search(mapper.map(searchCriteria, PeriodJobsSearchCriteria.class), mapper.map(searchCriteria, PagingCriteria.class));
         // Page metadata comes from the DAO's returned paging criteria. The entities go to the
         // caller without mapping to UI types.
-        final PagedListHolder<RnpPeriodJobs> servicesListHolder = mapper.map(dbServices.getPagingCriteria(), PagedListHolder.class);
+        final PagedListHolder<RnpPeriodJobs> listHolder = mapper.map(searchResult.getPagingCriteria(), PagedListHolder.class);
 
-        servicesListHolder.setPageList(dbServices.getResult());
-        return servicesListHolder;
+        listHolder.setPageList(searchResult.getResult());
+        return listHolder;
     }
 
     /**

@@ -34,19 +34,19 @@ public class ProcessingsService {
         // null.
         if (StringUtils.hasText(userGuid)) {
             // The same criteria object supplies both the report filters and the paging fields.
-            final SearchResult<RpProcessings> scienceProcessingsList = processingsDao.searchByUser(
+            final SearchResult<RpProcessings> searchResult = processingsDao.searchByUser(
                     userGuid,
                     mapper.map(searchCriteria, PersonalReportsSearchCriteria.class),
                     mapper.map(searchCriteria, PagingCriteria.class)
             );
             final List<UiProcessing> processingsList = new ArrayList<UiProcessing>();
-            for (final RpProcessings rpProcessings : scienceProcessingsList.getResult()) {
+            for (final RpProcessings rpProcessings : searchResult.getResult()) {
                 processingsList.add(mapper.map(rpProcessings, UiProcessing.class));
             }
             // Page metadata is taken from the DAO's returned paging criteria, and then the mapped
             // rows replace the page list.
             final PagedListHolder<UiProcessing> listHolder = mapper.map(
-                    scienceProcessingsList.getPagingCriteria(),
+                    searchResult.getPagingCriteria(),
                     PagedListHolder.class);
             listHolder.setPageList(processingsList);
             processingsHolder = listHolder;
