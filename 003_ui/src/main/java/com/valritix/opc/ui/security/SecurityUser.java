@@ -101,7 +101,7 @@ public class SecurityUser implements UserDetails {
     /**
      * Reads the merchant id property of the wrapped user.
      */
-    public String getMerchantGuid() {
+    public String getMerchantId() {
         return internalUser.getMerchantId();
     }
 

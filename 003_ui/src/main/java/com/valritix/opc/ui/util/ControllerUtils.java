@@ -20,7 +20,7 @@ public class ControllerUtils {
     }
 
     public static String getMerchantIdFromSession() {
-        return ((SecurityUser) SecurityContextHolder.getContext().getAuthentication().getPrincipal()).getMerchantGuid();
+        return ((SecurityUser) SecurityContextHolder.getContext().getAuthentication().getPrincipal()).getMerchantId();
     }
 
     public static String getPartnerIdFromSession() {
