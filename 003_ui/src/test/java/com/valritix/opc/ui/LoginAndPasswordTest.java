@@ -15,7 +15,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 /**
- * Issue 7: logging in, counting failed logins up to the block, changing one's own password.
+ * Logging in, counting failed logins up to the block, changing one's own password.
  */
 public class LoginAndPasswordTest extends AbstractUiTest {
 

@@ -20,7 +20,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 /**
- * Issue 12: the CSV upload of out-reports.
+ * The CSV upload of out-reports.
  */
 public class OutReportsProcessingTest extends AbstractUiTest {
 

@@ -28,7 +28,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 /**
- * Issue 9: adding a report with its template file, and the report's parameters.
+ * Adding a report with its template file, and the report's parameters.
  */
 public class ReportAdminTest extends AbstractUiTest {
 

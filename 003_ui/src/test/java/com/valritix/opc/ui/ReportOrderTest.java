@@ -43,7 +43,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 /**
- * Issue 10: ordering a report through the report service, and the personal reports list.
+ * Ordering a report through the report service, and the personal reports list.
  */
 public class ReportOrderTest extends AbstractUiTest {
 

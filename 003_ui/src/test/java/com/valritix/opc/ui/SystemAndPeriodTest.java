@@ -28,7 +28,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 /**
- * Issue 11: system properties, the period setting, the period jobs list and export tasks.
+ * System properties, the period setting, the period jobs list and export tasks.
  */
 public class SystemAndPeriodTest extends AbstractUiTest {
 

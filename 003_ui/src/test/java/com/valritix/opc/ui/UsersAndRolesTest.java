@@ -21,7 +21,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 /**
- * Issue 8: the users and roles screens.
+ * The users and roles screens.
  */
 public class UsersAndRolesTest extends AbstractUiTest {
 
