@@ -31,7 +31,7 @@ import org.springframework.web.util.HtmlUtils;
 public class PeriodJobsController {
 
 	/**
-	 * Session key read by listServices and written by both handlers.
+	 * Session key read by listPeriodJobs and written by both handlers.
 	 */
 	public static final String JOB_CONTROLLER_SEARCH_CRITERIA = "PeriodJobsController_searchCriteria";
 
@@ -48,19 +48,19 @@ public class PeriodJobsController {
         RedirectAwareMessageInfo redirectAwareMessageInfo;
 
         @Autowired
-        UiPeriodJobsSearchCriteriaValidator serviceValidator;
+        UiPeriodJobsSearchCriteriaValidator searchCriteriaValidator;
 
 	@RequestMapping(value = "searchPeriodJobs.html", method = RequestMethod.POST)
 	@com.valritix.opc.ui.aspect.RequestMethod
-	public ModelAndView searchServices(
+	public ModelAndView searchPeriodJobs(
 					@ModelAttribute("periodJobsSearchCriteria") UiPeriodJobsSearchCriteria searchCriteria, BindingResult result, HttpSession session,
 					HttpServletRequest request) {
 
 		// A date that does not parse is shown with its error on the form over the list as it was,
 		// instead of being stored for the list page, whose mapping of the criteria would fail on it.
-		serviceValidator.validate(searchCriteria, result);
+		searchCriteriaValidator.validate(searchCriteria, result);
 		if (result.hasErrors()) {
-			return listServices(null, "ASC", null, null, session, request).addObject("periodJobsSearchCriteria", searchCriteria);
+			return listPeriodJobs(null, "ASC", null, null, session, request).addObject("periodJobsSearchCriteria", searchCriteria);
 		}
 
 		// A new search always restarts from the default page, page size and sort order. It does
@@ -79,7 +79,7 @@ public class PeriodJobsController {
 	@RequestMapping(value = "listPeriodJobs.html")
 	@Transactional(rollbackFor = { Exception.class })
 	@com.valritix.opc.ui.aspect.RequestMethod
-	public ModelAndView listServices(
+	public ModelAndView listPeriodJobs(
 					@RequestParam(value = "sort", required = false) String sortProperty,
 					@RequestParam(value = "dir", defaultValue = "ASC") String dir,
 					@RequestParam(value = "page", required = false) Integer page,
@@ -89,7 +89,7 @@ public class PeriodJobsController {
 		UiPeriodJobsSearchCriteria searchCriteria = (UiPeriodJobsSearchCriteria) session.getAttribute(JOB_CONTROLLER_SEARCH_CRITERIA);
 		if(searchCriteria == null){
 			// Mapping to a new instance keeps later setter calls from changing the injected
-			// defaults that searchServices copies from.
+			// defaults that searchPeriodJobs copies from.
 			searchCriteria = mapper.map(defaultSearchCriteria, UiPeriodJobsSearchCriteria.class);
 			session.setAttribute(JOB_CONTROLLER_SEARCH_CRITERIA, searchCriteria);
 		}
@@ -116,7 +116,7 @@ public class PeriodJobsController {
 	@RequestMapping(value = "jobs/ajax/getJobRequest.html", method = RequestMethod.GET, produces = "text/plain;charset=UTF-8")
 	@Transactional(rollbackFor = { Exception.class })
 	@ResponseBody
-	public String getCardEventRequest(
+	public String getJobRequest(
 					@RequestParam(value = "guid", required = true) String guid) {
 		String request = periodJobsService.getById(guid).getLastRequest();
 		// Any markup characters in the stored text come back as HTML entities, not as live markup.
@@ -126,7 +126,7 @@ public class PeriodJobsController {
 	@RequestMapping(value = "jobs/ajax/getJobResponse.html", method = RequestMethod.GET, produces = "text/plain;charset=UTF-8")
 	@Transactional(rollbackFor = { Exception.class })
 	@ResponseBody
-	public String getCardEventResponse(
+	public String getJobResponse(
 					@RequestParam(value = "guid", required = true) String guid) {
 		String  response = periodJobsService.getById(guid).getLastResponse();
 		return HtmlUtils.htmlEscape(response);
