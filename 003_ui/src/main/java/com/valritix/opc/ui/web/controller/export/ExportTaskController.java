@@ -61,7 +61,7 @@ public class ExportTaskController {
     @RequestMapping(value = "exportTasks.html", method = RequestMethod.GET)
     @com.valritix.opc.ui.aspect.RequestMethod
     @Transactional(rollbackFor = java.lang.Exception.class)
-    public ModelAndView editSystemProperty(HttpServletRequest request) {
+    public ModelAndView addExportTask(HttpServletRequest request) {
 
         ModelAndView paymentMethods = new ModelAndView("exportTask");
         paymentMethods.addObject("exportTask", new ExportTask());
@@ -71,7 +71,7 @@ public class ExportTaskController {
     @RequestMapping(value = "exportTasks.html", method = RequestMethod.POST)
     @com.valritix.opc.ui.aspect.RequestMethod
     @Transactional(rollbackFor = java.lang.Exception.class)
-    public ModelAndView editSystemProperty(@ModelAttribute("exportTask") ExportTask exportTask,
+    public ModelAndView addExportTask(@ModelAttribute("exportTask") ExportTask exportTask,
                                            BindingResult bindingResult,
                                            RedirectAttributes redirectAttributes,
                                            HttpServletRequest request) {

@@ -32,7 +32,7 @@ public class PeriodSettingController {
     @RequestMapping(value = "editPeriodSetting.html", method = RequestMethod.GET)
     @Transactional(rollbackFor = {Exception.class})
     @com.valritix.opc.ui.aspect.RequestMethod(actionCode = "SYSTEM_PROPERTIES_UPDATE_PAGE", siteAction = true)
-    public ModelAndView editSystemProperty(HttpServletRequest request) {
+    public ModelAndView editPeriodSetting(HttpServletRequest request) {
         ModelAndView modelAndView = new ModelAndView("editPeriodSetting");
         modelAndView.addObject("periodSetting", periodSettingService.getSetting());
         return modelAndView;
@@ -41,7 +41,7 @@ public class PeriodSettingController {
     @RequestMapping(value = "editPeriodSetting.html", method = RequestMethod.POST)
     @Transactional(rollbackFor = {Exception.class})
     @com.valritix.opc.ui.aspect.RequestMethod(actionCode = "SYSTEM_PROPERTIES_CHANGE")
-    public ModelAndView editSystemProperty(@ModelAttribute("periodSetting") PeriodSetting settingDTO,
+    public ModelAndView editPeriodSetting(@ModelAttribute("periodSetting") PeriodSetting settingDTO,
                                      BindingResult result,
                                      RedirectAttributes redirectAttributes,
                                      HttpServletRequest request) {

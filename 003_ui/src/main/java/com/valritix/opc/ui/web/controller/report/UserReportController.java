@@ -101,7 +101,7 @@ public class UserReportController {
 
     @RequestMapping(value = "searchPersonalReports.html", method = RequestMethod.POST)
     @com.valritix.opc.ui.aspect.RequestMethod(actionCode = "PERSONAL_REPORTS_PAGE", siteAction = true)
-    public ModelAndView searchUsers(@ModelAttribute(value = "personalReportSearchCriteria") UiPersonalReportSearchCriteria reportSearchCriteria, HttpSession session, HttpServletRequest request) {
+    public ModelAndView searchPersonalReports(@ModelAttribute(value = "personalReportSearchCriteria") UiPersonalReportSearchCriteria reportSearchCriteria, HttpSession session, HttpServletRequest request) {
         ModelAndView result = new ModelAndView("redirect:/personalReports.html");
 
         reportSearchCriteria.setPage(defaultPersonalReportSearchCriteria.getPage());

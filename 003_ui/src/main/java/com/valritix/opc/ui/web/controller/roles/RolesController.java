@@ -134,7 +134,7 @@ public class RolesController {
 	@RequestMapping(value = "viewRole.html")
 	@RequestMethod(actionCode = "VIEW_ROLE_PAGE", siteAction = true)
 	@Transactional(readOnly = true)
-	public ModelAndView viewUser(@RequestParam(value = "code", required = true) String code, HttpServletRequest request) {
+	public ModelAndView viewRole(@RequestParam(value = "code", required = true) String code, HttpServletRequest request) {
 		
 		try {
 
