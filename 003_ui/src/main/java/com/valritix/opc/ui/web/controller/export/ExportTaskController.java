@@ -63,9 +63,9 @@ public class ExportTaskController {
     @Transactional(rollbackFor = java.lang.Exception.class)
     public ModelAndView addExportTask(HttpServletRequest request) {
 
-        ModelAndView paymentMethods = new ModelAndView("exportTask");
-        paymentMethods.addObject("exportTask", new ExportTask());
-        return paymentMethods;
+        ModelAndView modelAndView = new ModelAndView("exportTask");
+        modelAndView.addObject("exportTask", new ExportTask());
+        return modelAndView;
     }
 
     @RequestMapping(value = "exportTasks.html", method = RequestMethod.POST)

@@ -120,8 +120,8 @@ public class RolesController {
 			roleSearchCriteria.setPageSizeIfNotPresent(commonPagingOptions.getRolesListPageOptions().get(commonPagingOptions.getRolesListPageOptions().size() - 1));
 		}
 		
-		PagedListHolder propertiesList = rolesService.searchRoles(roleSearchCriteria);
-		result.addObject("roles", propertiesList);
+		PagedListHolder rolesList = rolesService.searchRoles(roleSearchCriteria);
+		result.addObject("roles", rolesList);
 		// Stored back so the next request without parameters shows the same page and sort.
 		session.setAttribute(ROLES_CONTROLLER_ROLE_SEARCH_CRITERIA, roleSearchCriteria);
 		

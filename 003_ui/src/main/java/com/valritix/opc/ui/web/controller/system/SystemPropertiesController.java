@@ -125,9 +125,9 @@ public class SystemPropertiesController {
             return new ModelAndView("redirect:/systemProperties.html");
 
         }
-        ModelAndView paymentMethods = new ModelAndView("editSystemProperty");
-        paymentMethods.addObject("systemProperty", systemPropertiesService.getByCode(code));
-        return paymentMethods;
+        ModelAndView modelAndView = new ModelAndView("editSystemProperty");
+        modelAndView.addObject("systemProperty", systemPropertiesService.getByCode(code));
+        return modelAndView;
     }
 
     /**
