@@ -30,18 +30,18 @@ public class BsProvidersPopulator extends HandlerInterceptorAdapter {
     public void postHandle(HttpServletRequest request, HttpServletResponse response, Object handler,
             ModelAndView modelAndView) throws Exception {
         Locale locale = RequestContextUtils.getLocale(request);
-        List<BsProviders> siteActions = providerService.getAll();
+        List<BsProviders> providers = providerService.getAll();
         Map<String, String> result = new LinkedHashMap<String, String>();
         // The empty key goes in first and a LinkedHashMap keeps it first, so the "not selected"
         // entry heads the list; its label falls back to "" when the message is missing.
         result.put("", messageSource.getMessage("opc.page.not.selected.label", null, "", locale));
-        for (BsProviders type : siteActions) {
+        for (BsProviders provider : providers) {
             // в список попадают только поставщики с идентификатором EBPP длиной 6 символов
-            if(type.getEbppId().length() == 6){
+            if(provider.getEbppId().length() == 6){
                 // Keyed by GUID. For example, an EBPP id of six characters passes while ones of
                 // five or seven are skipped. A repeated GUID keeps the later name at the earlier
                 // position.
-                result.put(type.getGuid(), type.getName());
+                result.put(provider.getGuid(), provider.getName());
             }
         }
         modelAndView.addObject("bsProviders", result);

@@ -32,12 +32,12 @@ public class DataBaseActionsPopulator extends HandlerInterceptorAdapter {
         Locale locale = RequestContextUtils.getLocale(request);
         // Only the database actions are listed; site actions are filled by a separate interceptor
         // under another model key.
-        List<UserActions> siteActions = userActionsService.getDatabaseActions();
+        List<UserActions> databaseActions = userActionsService.getDatabaseActions();
         Map<String, String> result = new LinkedHashMap<String, String>();
         // The empty key is the "any" choice. Inserting it first into the LinkedHashMap keeps it at
         // the top, ahead of the actions in service order.
         result.put("", messageSource.getMessage("opc.page.searchUserLogs.label.any", null, "", locale));
-        for (UserActions type : siteActions) {
+        for (UserActions type : databaseActions) {
             // The code is the key. If two actions share a code, the later name replaces the
             // earlier one but the entry keeps its first position.
             result.put(type.getCode(), type.getName());

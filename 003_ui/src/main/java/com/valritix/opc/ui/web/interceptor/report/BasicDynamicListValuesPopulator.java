@@ -66,15 +66,15 @@ public class BasicDynamicListValuesPopulator extends HandlerInterceptorAdapter {
 			// The parameter list comes from the stored report looked up by guid, so the options
 			// follow the database definition rather than the UI model.
 			RpReports rpReports = (RpReports) rpReportsDao.getById(uiReport.getGuid());
-			for (RpRepParameters rpReportPranetetr : rpReports
+			for (RpRepParameters rpRepParameter : rpReports
 					.getRpRepParameterses()) {
-				UiReportParam uiReportParam = uiReport.getByParamGuid(rpReportPranetetr.getGuid());
+				UiReportParam uiReportParam = uiReport.getByParamGuid(rpRepParameter.getGuid());
 
 				// Insertion order is kept, so the blank option comes first and the list entries
 				// follow in query or collection order. A repeated code keeps its first position
 				// and takes the last name.
 				Map<String, String> valuesMap = new LinkedHashMap<String, String>();
-				if (rpReportPranetetr.isDynamicList()) {
+				if (rpRepParameter.isDynamicList()) {
                     String dependedParamName = uiReportParam.getDependedParamName();
                     String dependedParamValue = uiReportParam.getDependedParamValue();
                     List<DynamicListElementDTO> elementDTOs = new ArrayList<DynamicListElementDTO>();
@@ -82,9 +82,9 @@ public class BasicDynamicListValuesPopulator extends HandlerInterceptorAdapter {
                     if (StringUtils.hasText(dependedParamName) && StringUtils.hasText(dependedParamValue)) {
                         Map<String, String> linkParams = new HashMap();
                         linkParams.put(dependedParamName, dependedParamValue);
-                        elementDTOs = reportDynamicListDao.getByNativeSQL(rpReportPranetetr.getOpcDynamicLists().createNativeSql(true, linkParams));
+                        elementDTOs = reportDynamicListDao.getByNativeSQL(rpRepParameter.getOpcDynamicLists().createNativeSql(true, linkParams));
                     } else {
-                        elementDTOs = reportDynamicListDao.getByNativeSQL(rpReportPranetetr.getOpcDynamicLists().createNativeSql(false, null));
+                        elementDTOs = reportDynamicListDao.getByNativeSQL(rpRepParameter.getOpcDynamicLists().createNativeSql(false, null));
                     }
 					
 					// An empty dynamic list leaves the map empty, with no blank option. A basic
@@ -92,7 +92,7 @@ public class BasicDynamicListValuesPopulator extends HandlerInterceptorAdapter {
 					if (!CollectionUtils.isEmpty(elementDTOs)) {
 						// An optional parameter gets an empty-code entry labelled with the
 						// localized no-option text, or "" if that message is missing.
-						if (!rpReportPranetetr.isIsRequired()) {
+						if (!rpRepParameter.isIsRequired()) {
 							valuesMap.put(
 									"",
 									messageSource.getMessage(
@@ -104,12 +104,12 @@ public class BasicDynamicListValuesPopulator extends HandlerInterceptorAdapter {
 						}
 					}
 				}
-				else if (rpReportPranetetr.isBasicList()) {
+				else if (rpRepParameter.isBasicList()) {
 
-					OpcBasicLists basicList = rpReportPranetetr
+					OpcBasicLists basicList = rpRepParameter
 							.getOpcBasicLists();
 
-					if (!rpReportPranetetr.isIsRequired()) {
+					if (!rpRepParameter.isIsRequired()) {
 						valuesMap.put(
 								"",
 								messageSource.getMessage(

@@ -35,7 +35,7 @@ public class ReportParamNamesPopulator extends HandlerInterceptorAdapter {
         // The edited parameter (model "reportParam") is left out, so it cannot depend on itself. A
         // new parameter has no name yet, and then nothing is excluded.
         UiReportParam edited = (UiReportParam) modelAndView.getModelMap().get("reportParam");
-        String notReport = edited == null ? null : edited.getName();
+        String editedName = edited == null ? null : edited.getName();
         Map<String, Object> model = modelAndView.getModel();
         // Without "reportGuid" in the model, "uiReportParams" is not added at all.
         String reportGuid = (String) model.get("reportGuid");
@@ -46,7 +46,7 @@ public class ReportParamNamesPopulator extends HandlerInterceptorAdapter {
                 UiReportParam reportParam = iter.next();
                 String name = reportParam.getName();
                 // getName() must not be null here, or equals throws NullPointerException.
-                if(!name.equals(notReport)) {
+                if(!name.equals(editedName)) {
                     // Key and value are both the name, so parameters sharing a name collapse into
                     // one entry.
                     resultMap.put(name, reportParam.getName());
