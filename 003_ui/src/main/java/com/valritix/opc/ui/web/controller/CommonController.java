@@ -14,8 +14,7 @@ public class CommonController {
 	protected String getProviderGuidFromSession() {
 		Authentication auth = SecurityContextHolder.getContext().getAuthentication();
 		SecurityUser secUser = (SecurityUser)auth.getPrincipal();
-		String providerGuid = secUser.getProviderGuid(); 
-		return providerGuid;
+		return secUser.getProviderGuid();
 	}
 
 	// получение идентификатора текущего пользователя из сессии

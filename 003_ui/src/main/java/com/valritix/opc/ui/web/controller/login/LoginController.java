@@ -78,7 +78,7 @@ public class LoginController {
                         // and 1 tries left. At a stored count of 2 the third consecutive failure
                         // blocks the account.
                         if (count >= loginRetries - 1) {
-                            usersService.block((String) ((AuthenticationException)ex).getAuthentication().getPrincipal());
+                            usersService.block(login);
                             // The counter is reset once the account is blocked, so counting starts
                             // again from zero after the account is unblocked.
                             usersService.setLoginAttempts(login, (byte)0);

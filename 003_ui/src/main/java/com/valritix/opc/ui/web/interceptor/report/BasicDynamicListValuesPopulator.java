@@ -65,7 +65,7 @@ public class BasicDynamicListValuesPopulator extends HandlerInterceptorAdapter {
 
 			// The parameter list comes from the stored report looked up by guid, so the options
 			// follow the database definition rather than the UI model.
-			RpReports rpReports = (RpReports) rpReportsDao.getById(uiReport.getGuid());
+			RpReports rpReports = rpReportsDao.getById(uiReport.getGuid());
 			for (RpRepParameters rpRepParameter : rpReports
 					.getRpRepParameterses()) {
 				UiReportParam uiReportParam = uiReport.getByParamGuid(rpRepParameter.getGuid());

@@ -33,8 +33,7 @@ public class OperationTypesPopulator extends HandlerInterceptorAdapter {
 
         Map<String, String> resultMap = new LinkedHashMap<String, String>();
         //Получаем список всех типов операций
-        List<OpcClOperationTypes> list = null;
-        list = operationTypesService.getAll();
+        List<OpcClOperationTypes> list = operationTypesService.getAll();
 
         // Entries keep the order of getAll(). A repeated code keeps its first position but takes
         // the last name.
