@@ -34,7 +34,7 @@ public class ReportStatusPopuator extends HandlerInterceptorAdapter {
                     // Only these four codes are loaded, so a new status needs an entry here. A
                     // code missing from the table is simply absent from the map.
                     List<RpRepErrors> reportStatuses = reportErrorsDao.getByCodes(
-                            new Integer[] { 0, 80000, 80001, 80002 });
+                            new Integer[] { RpRepErrors.SUCCESS, RpRepErrors.GENERATED, RpRepErrors.IN_PROCESSING, RpRepErrors.ERROR });
                     // Keys are strings and sort as text, e.g. "0" < "80000" < "80001". For these
                     // codes that matches numeric order.
                     // Filled before it is published, so no request sees a half-filled map.
