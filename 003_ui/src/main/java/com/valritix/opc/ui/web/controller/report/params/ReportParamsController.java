@@ -186,7 +186,7 @@ public class ReportParamsController {
             return modelAndView;
         }
         // The parameter's own guid is passed so that an unchanged name is not counted as a
-        // duplicate of itself. The add path at 256 omits it because a new parameter has no stored
+        // duplicate of itself. The add path omits it because a new parameter has no stored
         // record yet.
         if ( !reportParamsService.isParamNameUnique(reportParam.getReportGuid(), reportParam.getName(), reportParam.getGuid()) ) {
             result.rejectValue("name", "reportParam.validation.name.duplicate");
