@@ -36,7 +36,7 @@ public class RoleOptionsPopulator extends HandlerInterceptorAdapter {
 
         Map<String, String> roleOptions = new HashMap<>();
         for (Roles role : Roles.values()) {
-            roleOptions.put(role.name(), messageSource.getMessage("opc." + "role." + role, null, role.toString(), locale));
+            roleOptions.put(role.name(), messageSource.getMessage("opc.role." + role, null, role.toString(), locale));
         }
         // Requires a non-null modelAndView.
         modelAndView.addObject("roleOptions", roleOptions);
