@@ -45,14 +45,14 @@ public class ParamValueTypesPopulator extends HandlerInterceptorAdapter {
         // Capacity 2 is only a sizing hint and the map grows as needed. LinkedHashMap keeps the
         // service map's iteration order.
         Map<String, String> resultMap = new LinkedHashMap<String, String>(2);
-        Map<String, String> dbParamTypes = paramValueTypesTypeService.getParamValueTypes();
-        Set<String> keySet = dbParamTypes.keySet();
+        Map<String, String> paramValueTypes = paramValueTypesTypeService.getParamValueTypes();
+        Set<String> keySet = paramValueTypes.keySet();
         for (Iterator<String> iter = keySet.iterator(); iter.hasNext(); ) {
             String key = iter.next();
-            String typeName = dbParamTypes.get(key);
+            String messageCode = paramValueTypes.get(key);
             // The stored value is a message code. An unknown code yields an empty string instead
             // of an exception, so the key still appears with a blank label.
-            resultMap.put(key, messageSource.getMessage(typeName, null, "", locale));
+            resultMap.put(key, messageSource.getMessage(messageCode, null, "", locale));
         }
         modelAndView.addObject("paramValueTypes", resultMap);
     }

@@ -41,14 +41,14 @@ public class SortOrderPopulator extends HandlerInterceptorAdapter {
         // Capacity 2 is only a hint. Entries follow the iteration order of the map returned by
         // getSortOrders().
         Map<String, String> resultMap = new LinkedHashMap<String, String>(2);
-        Map<String, String> dbOrderNames = sortOrderService.getSortOrders();
-        Set<String> keySet = dbOrderNames.keySet();
+        Map<String, String> sortOrders = sortOrderService.getSortOrders();
+        Set<String> keySet = sortOrders.keySet();
         for (Iterator<String> iter = keySet.iterator(); iter.hasNext(); ) {
             String key = iter.next();
-            String typeName = dbOrderNames.get(key);
+            String messageCode = sortOrders.get(key);
             // A code with no message gives an empty label rather than an error, so the option is
             // still listed.
-            resultMap.put(key, messageSource.getMessage(typeName, null, "", locale));
+            resultMap.put(key, messageSource.getMessage(messageCode, null, "", locale));
         }
         modelAndView.addObject("sortOrders", resultMap);
     }
