@@ -6,7 +6,7 @@ import com.valritix.opc.dbaccess.model.OpcClOperationTypes;
 
 import org.springframework.stereotype.Repository;
 
-@Repository("opcDlsWhereConditionsDao")
+@Repository("opcClOperationTypesDao")
 public class OpcClOperationTypesDaoImpl extends GenericDao<OpcClOperationTypes>
 	implements OpcClOperationTypesDao{
 	
